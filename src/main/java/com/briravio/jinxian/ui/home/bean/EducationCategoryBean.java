@@ -1,0 +1,17 @@
+package com.briravio.jinxian.ui.home.bean;
+
+import java.util.List;
+
+public class EducationCategoryBean {
+    private List<ContentBean> content;
+
+    public List<ContentBean> getContent() { return content; }
+    public void setContent(List<ContentBean> content) { this.content = content; }
+
+    public static class ContentBean {
+        private String ico;
+
+        public String getIco() { return ico; }
+        public void setIco(String ico) { this.ico = ico; }
+    }
+}

@@ -1,0 +1,54 @@
+package com.briravio.jinxian.ui.rmedia.bean;
+
+import java.util.List;
+
+public class TvProgramResult {
+    private ContentBean content;
+
+    public ContentBean getContent() { return content; }
+    public void setContent(ContentBean content) { this.content = content; }
+
+    public static class ContentBean {
+        private int pageid;
+        private int total;
+        private List<RslistBean> rslist;
+
+        public int getPageid() { return pageid; }
+        public void setPageid(int pageid) { this.pageid = pageid; }
+        public int getTotal() { return total; }
+        public void setTotal(int total) { this.total = total; }
+        public List<RslistBean> getRslist() { return rslist; }
+        public void setRslist(List<RslistBean> rslist) { this.rslist = rslist; }
+
+        public static class RslistBean {
+            private String id;
+            private String title;
+            private String dateline;
+            private String source;
+            private String thumb;
+            private String url;
+            private String shareurl;
+            private String video;
+            private String hits;
+
+            public String getId() { return id; }
+            public void setId(String id) { this.id = id; }
+            public String getTitle() { return title; }
+            public void setTitle(String title) { this.title = title; }
+            public String getDateline() { return dateline; }
+            public void setDateline(String dateline) { this.dateline = dateline; }
+            public String getSource() { return source; }
+            public void setSource(String source) { this.source = source; }
+            public String getThumb() { return thumb; }
+            public void setThumb(String thumb) { this.thumb = thumb; }
+            public String getUrl() { return url; }
+            public void setUrl(String url) { this.url = url; }
+            public String getShareurl() { return shareurl; }
+            public void setShareurl(String shareurl) { this.shareurl = shareurl; }
+            public String getVideo() { return video; }
+            public void setVideo(String video) { this.video = video; }
+            public String getHits() { return hits; }
+            public void setHits(String hits) { this.hits = hits; }
+        }
+    }
+}
