@@ -72,9 +72,7 @@ public class WebviewActivity extends BaseWebActivity {
                     public void onLeftClick() {
                         // Goes back in the web history when there is one, and only closes the
                         // activity when there is none.
-                        if (mAgentWebX5.back()) {
-                            mAgentWebX5.back();
-                        } else {
+                        if (!mAgentWebX5.back()) {
                             finish();
                         }
                     }
@@ -189,7 +187,6 @@ public class WebviewActivity extends BaseWebActivity {
         // The back key walks the web history first. It falls through to the default, which closes
         // the activity, only when no history is left.
         if (keyCode == KeyEvent.KEYCODE_BACK && mAgentWebX5.back()) {
-            mAgentWebX5.back();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
