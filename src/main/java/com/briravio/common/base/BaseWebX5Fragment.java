@@ -35,7 +35,7 @@ public abstract class BaseWebX5Fragment extends LazyLoadFragment {
         llTitle = view.findViewById(R.id.ll_title);
         FrameLayout flWeb = view.findViewById(R.id.fl_web);
         mAgentWebX5 = AgentWebX5.with(getActivity(), flWeb, getUrl());
-        LiveDataBus.get().with("wm_member_login", Boolean.class).observe(getViewLifecycleOwner(), memberObserver);
+        LiveDataBus.get().with("wm_member_login", Boolean.class).observe(this, memberObserver);
     }
 
     /**
