@@ -1,6 +1,7 @@
 // Stand-in for android-pdf-viewer's PDFView: renders every page of a PDF file with Android's
 // PdfRenderer into ImageViews stacked in a vertical scroll view, and reports load, page change
-// (the page at the top of the view) and error through the listeners given.
+// (the page at the top of the view) and error through the listeners given. Where the platform
+// cannot open or render the file (a missing native part too), it reports the error.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -79,7 +80,7 @@ public class PDFView extends ScrollView {
                     mPages.addView(iv, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 }
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
             mPages.removeAllViews();
             if (onError != null) {
                 onError.onError(e);
