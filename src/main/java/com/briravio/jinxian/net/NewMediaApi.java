@@ -538,6 +538,14 @@ public interface NewMediaApi {
     @POST("app/index.php?c=usercp&f=my_paike&status=3")
     Call<JSONObject> getMyRelease(@Query("user_id") String user_id, @Query("pageid") Integer pageid);
 
+    /**
+     * 我的爆料
+     *
+     * @return
+     */
+    @POST("app/index.php?c=usercp&f=my_paike")
+    Call<JSONObject> getDisClose(@Query("user_id") String user_id);
+
 
     /**
      * 我的收藏
