@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.briravio.jinxian.ui.home.bean.NewslistBean;
 
 import java.util.ArrayList;
@@ -36,13 +35,12 @@ public class DbUtil {
      * 保存打开的新闻，同一条只留最新一次
      */
     public void insertNews(NewslistBean bean) {
-        JSONObject json = (JSONObject) JSON.toJSON(bean);
-        String newsId = json.getString("id");
+        String newsId = bean.getId();
         SQLiteDatabase db = mHelper.getWritableDatabase();
         if (newsId != null) db.delete("news", "news_id = ?", new String[]{newsId});
         ContentValues values = new ContentValues();
         values.put("news_id", newsId);
-        values.put("json", json.toJSONString());
+        values.put("json", JSON.toJSONString(bean));
         db.insert("news", null, values);
     }
 
