@@ -129,7 +129,10 @@ public class StubServer {
         try {
             Req r = read(ex);
             String path = r.path;
-            Part file = mFiles.get(path);
+            Part file;
+            synchronized (this) {
+                file = mFiles.get(path);
+            }
             if (file != null) {
                 out = file.data;
                 type = file.type;
@@ -456,6 +459,9 @@ public class StubServer {
         o.put("shareUrl", o.getString("url"));
         o.put("user", u == null ? "" : u.getString("mobile"));
         o.put("userPhoto", u == null ? "" : u.getString("avatar"));
+        if (o.getString("source").isEmpty()) {
+            o.put("source", u == null ? "" : u.getString("alias"));
+        }
         o.putIfAbsent("content", "");
         o.putIfAbsent("alldepartment", "");
         return o;
@@ -670,8 +676,9 @@ public class StubServer {
                     return err("请填写内容");
                 }
                 JSONObject p = upload(r, "posts", "p");
-                p.put("cate", cat == null ? r.p("cate_id") : cat.getString("identifier"));
-                return ok("content", "提交成功，等待审核");
+                p.put("kind", f);
+                p.put("cate", cat != null ? cat.getString("identifier") : !r.p("cate").isEmpty() ? r.p("cate") : "xiaoshipin");
+                return ok("content", "提交成功");
             }
             case "government": {
                 if (r.p("title").trim().isEmpty() || r.p("alldepartment").isEmpty()) {
@@ -694,7 +701,15 @@ public class StubServer {
                 return ok("content", "提交成功");
             }
             case "my_paike":
-                return ok("content", page(posts(where("posts", "user_id", uid), uid), r.i("pageid", 1), 10, "rslist"));
+            case "my_baoliao": {
+                List<JSONObject> l = new ArrayList<>();
+                for (JSONObject p : where("posts", "user_id", uid)) {
+                    if ("my_paike".equals(f) || "paike".equals(p.getString("kind"))) {
+                        l.add(post(p, uid));
+                    }
+                }
+                return ok("content", page(l, r.i("pageid", 1), 10, "rslist"));
+            }
             default:
                 return err("未知接口");
         }
@@ -1127,6 +1142,9 @@ public class StubServer {
             return code(10000, "密码修改成功", null);
         }
         if (path.endsWith("score/add/score")) {
+            if (!r.p("memberId").isEmpty() && !id.equals(r.p("memberId"))) {
+                return code(20007, "会员信息不符", null);
+            }
             String today = String.valueOf(System.currentTimeMillis() / 86400000L);
             for (JSONObject p : where("points", "memberId", id)) {
                 if ("签到".equals(p.getString("reason")) && today.equals(String.valueOf(p.getLongValue("time") / 86400L))) {
