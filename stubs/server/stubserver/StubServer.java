@@ -418,6 +418,8 @@ public class StubServer {
 
     private JSONObject news(JSONObject n, String uid) {
         JSONObject o = copy(n);
+        o.remove("top");
+        o.remove("banner");
         String id = n.getString("id");
         String url = "@@/page/news/" + id;
         o.put("url", url);
@@ -517,7 +519,7 @@ public class StubServer {
         String c = r.p("c"), f = r.p("f"), id = r.p("id"), uid = r.p("user_id");
         switch (c) {
             case "register":
-                return "mobiletest".equals(f) ? checkRegister(r) : register(r);
+                return "mobiletest".equals(f) ? checkRegister(r) : "load_joinOther".equals(f) ? joinOther(r) : register(r);
             case "login":
                 return "getpass".equals(f) ? findPwd(r) : login(r);
             case "logout":
@@ -580,6 +582,21 @@ public class StubServer {
                 "gender", "0", "avatar", "@@/img/avatar.png", "load_class", "");
         arr("users").add(u);
         return ok("content", "注册成功");
+    }
+
+    /** Third-party sign-in: finds or creates the user bound to (load_class, uid). */
+    private Object joinOther(Req r) {
+        if (r.p("uid").isEmpty() || r.p("load_class").isEmpty()) {
+            return err("授权信息不完整");
+        }
+        String key = r.p("load_class") + ":" + r.p("uid");
+        JSONObject u = find("users", "load_uid", key);
+        if (u == null) {
+            u = obj("user_id", newId(""), "mobile", "", "password", "", "alias", r.p("alias"), "fullname", "",
+                    "gender", r.p("gender"), "avatar", r.p("avatar"), "load_class", r.p("load_class"), "load_uid", key);
+            arr("users").add(u);
+        }
+        return ok("content", publicUser(u));
     }
 
     private Object login(Req r) {
@@ -986,9 +1003,9 @@ public class StubServer {
                 JSONObject p = page(newsOf("wmdt", uid), pageid, psize, "content");
                 p.put("status", "ok");
                 List<JSONObject> banners = new ArrayList<>();
-                for (JSONObject n : newsOf("wmdt", uid)) {
+                for (JSONObject n : where("news", "cat", "wmdt")) {
                     if ("1".equals(n.getString("banner"))) {
-                        banners.add(n);
+                        banners.add(news(n, uid));
                     }
                 }
                 p.put("recommendArrayTwo", banners);
@@ -1012,14 +1029,14 @@ public class StubServer {
 
     /** A home channel's feed; page 1 also carries banners, modules, pinned items and ads. */
     private Object channelNews(String cat, int pageid, int psize, String uid) {
-        List<JSONObject> all = newsOf(cat, uid), list = new ArrayList<>(), banners = new ArrayList<>(), top = new ArrayList<>();
+        List<JSONObject> all = where("news", "cat", cat), list = new ArrayList<>(), banners = new ArrayList<>(), top = new ArrayList<>();
         for (JSONObject n : all) {
             if ("1".equals(n.getString("banner"))) {
-                banners.add(n);
+                banners.add(news(n, uid));
             } else if ("1".equals(n.getString("top"))) {
-                top.add(n);
+                top.add(news(n, uid));
             } else {
-                list.add(n);
+                list.add(news(n, uid));
             }
         }
         JSONObject o = page(list, pageid, psize, "newslist");
