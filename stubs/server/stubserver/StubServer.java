@@ -163,7 +163,7 @@ public class StubServer {
                         }
                     } else if (path.contains("query_user_info")) {
                         body = settle(r);
-                    } else if (path.contains("check_phone")) {
+                    } else if (path.endsWith("vilidate_phone")) {
                         body = passcode(r);
                     } else if ("GET".equals(r.method)) {
                         body = null;
