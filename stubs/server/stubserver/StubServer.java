@@ -1100,7 +1100,7 @@ public class StubServer {
         String path = r.path.substring("/v2/api/app/".length());
         if (path.endsWith("getAPPConfig")) {
             JSONObject o = code(10000, "成功", null);
-            o.put("privacyAgreement", "@@/wm/yinsi.html");
+            o.put("privacyAgreement", mData.getString("privacy"));
             return o;
         }
         if (path.endsWith("member/login")) {
