@@ -1140,6 +1140,9 @@ public class StubServer {
             return code(10000, "成功", memberOut(m));
         }
         if (path.endsWith("member/update")) {
+            if (!r.files.isEmpty()) {
+                m.put("avatar", store(r, r.files.keySet().iterator().next()).get(0));
+            }
             for (String k : new String[]{"nickname", "avatar"}) {
                 if (!r.p(k).isEmpty()) {
                     m.put(k, r.p(k));
