@@ -995,7 +995,7 @@ public class StubServer {
             case "xianchangzhibo": {
                 JSONObject z = mData.getJSONObject("zhibo");
                 return ok("slidepicList_arr", z.get("slidepicList_arr"), "livesList_arr", z.get("livesList_arr"),
-                        "livelist", page(z.getJSONArray("rslist"), r.i("pagid", pageid), psize, "rslist"));
+                        "livelist", page(z.getJSONArray("rslist"), pageid, psize, "rslist"));
             }
             case "wenmingshijianshuju":
                 return ok("content", obj("rs_lists", arr("wmtabs")));
@@ -1100,7 +1100,7 @@ public class StubServer {
         String path = r.path.substring("/v2/api/app/".length());
         if (path.endsWith("getAPPConfig")) {
             JSONObject o = code(10000, "成功", null);
-            o.put("privacyAgreement", "@@/wm/yinsi.html");
+            o.put("privacyAgreement", mData.getString("privacy"));
             return o;
         }
         if (path.endsWith("member/login")) {
@@ -1140,6 +1140,9 @@ public class StubServer {
             return code(10000, "成功", memberOut(m));
         }
         if (path.endsWith("member/update")) {
+            if (!r.files.isEmpty()) {
+                m.put("avatar", store(r, r.files.keySet().iterator().next()).get(0));
+            }
             for (String k : new String[]{"nickname", "avatar"}) {
                 if (!r.p(k).isEmpty()) {
                     m.put(k, r.p(k));
