@@ -261,7 +261,7 @@ public class SplashActivity extends BaseActivity {
                 LogUtils.d("登录成功");
                 SpUtils.put("user_phone", mobile);
                 SpUtils.put("password", password);
-                SpUtils.getBoolean("is_login", true);
+                SpUtils.put("is_login", true);
                 getUserInfo();
             }
 
@@ -288,11 +288,11 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject result) {
                 LogUtils.d(JSON.toJSONString(result));
-                User mUser = JSON.parseObject(result.getString("content"), User.class);
+                User mUser = JSON.parseObject(result.getJSONArray("content").get(0).toString(), User.class);
                 mUser.setAvatar( mUser.getAvatar());
                 // Overwrites the stored user with the server's copy.
                 SpUtils.put("user_info", mUser);
-                SpUtils.getBoolean("is_login", true);
+                SpUtils.put("is_login", true);
 
             }
 
