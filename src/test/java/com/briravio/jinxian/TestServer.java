@@ -1,0 +1,126 @@
+package com.briravio.jinxian;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.briravio.common.net.RetrofitApi;
+import com.briravio.common.utils.SpUtils;
+import com.briravio.jinxian.ui.login.LoginActivity;
+
+import okhttp3.Dispatcher;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's Robolectric tests: one StubServer per JVM on a free port, named by the system
+ * property server.url before the app's first request, and reset to its seed data before each test.
+ * Seeded user (stubs/server/data.json): USER_PHONE / USER_PASSWORD.
+ */
+public abstract class TestServer {
+    public static final String USER_PHONE = "13800000001";
+    public static final String USER_PASSWORD = "123456";
+    private static StubServer server;
+
+    @Before
+    public void resetServer() {
+        server().reset();
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("server.url", "http://127.0.0.1:" + port + "/");
+            server = StubServer.start(port);
+        }
+        return server;
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper with its clock moved on by ms (handler delays, countdowns). */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Idles the main looper until the condition holds (HTTP answers arrive on other threads); fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            idle();
+        }
+    }
+
+    /** Idles the main looper until the app's HTTP client has no call running and nothing is due. */
+    public static void waitForHttp() {
+        Dispatcher dispatcher = RetrofitApi.getOkHttpClient().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Clicks a view and lets the main looper run (ButterKnife takes the next click only after that). */
+    public static void click(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through LoginActivity as a user does; waits until the user is stored. */
+    public static void login(String phone, String password) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        type(activity, R.id.et_phone, phone);
+        type(activity, R.id.et_password, password);
+        click(activity.findViewById(R.id.btn_login));
+        waitFor(() -> SpUtils.getBean("user_info", com.briravio.jinxian.ui.mine.bean.User.class) != null);
+        controller.pause().stop().destroy();
+    }
+
+    /** Logs in as the seeded user. */
+    public static void login() {
+        login(USER_PHONE, USER_PASSWORD);
+    }
+
+    /** Builds and shows the activity an Intent names, e.g. the one the screen under test started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
