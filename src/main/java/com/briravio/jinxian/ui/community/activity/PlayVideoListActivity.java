@@ -183,9 +183,9 @@ public class PlayVideoListActivity extends BaseActivity {
                     case 0:
                         if (user != null) {
                             TextView tvZanNum = rvList.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_zan_num);
-                            // A praiseid of 0 means the item is not liked yet, so the click likes
+                            // An is_zan of 0 means the item is not liked yet, so the click likes
                             // it. Any other value cancels the like.
-                            if (dataList.get(position).getPraiseid() == 0) {
+                            if (dataList.get(position).getIs_zan() == 0) {
                                 clickZan(dataList.get(position).getId(), false, position, iv, user.getUser_id(), tvZanNum);
                             } else {
                                 clickZan(dataList.get(position).getId(), true, position, iv, user.getUser_id(), tvZanNum);
@@ -466,7 +466,7 @@ public class PlayVideoListActivity extends BaseActivity {
 
 
     /**
-     * The local praiseid and the heart icon change only after the server confirms. The count is
+     * The local is_zan and the heart icon change only after the server confirms. The count is
      * then re-fetched from the server rather than adjusted by one locally.
      */
     private void clickZan(String tid, boolean isCancel, int position, ImageView iv, String userId, TextView tvZanNum) {
@@ -482,11 +482,11 @@ public class PlayVideoListActivity extends BaseActivity {
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
                 if (isCancel) {
-                    dataList.get(position).setPraiseid(0);
+                    dataList.get(position).setIs_zan(0);
                     iv.setImageResource(R.mipmap.icon_white_xin);
                 } else {
                     iv.setImageResource(R.mipmap.icon_red_xin);
-                    dataList.get(position).setPraiseid(1);
+                    dataList.get(position).setIs_zan(1);
                 }
                 dismissLoadingDialog();
                 ToastUtils.showToast(object.getString("content"));

@@ -63,6 +63,7 @@ import in.xiandan.mmrc.MediaMetadataRetrieverCompat;
 import in.xiandan.mmrc.datasource.FileSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -519,7 +520,11 @@ public class UploadPaiKeActivity extends BaseActivity {
                 e.printStackTrace();
             } finally {
                 // The retriever is released on every path, including after an exception.
-                mmr.release();
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
@@ -548,11 +553,14 @@ public class UploadPaiKeActivity extends BaseActivity {
                         }
                     }, 500);
                 }
-                // Clearing the flag and uri stops onResume from restarting the removed video. The
+                // Clearing the flag and uri stops onResume from restarting the removed video, and
+                // clearing the path and file keeps it out of the upload. The
                 // area is hidden at once, while playback itself stops 500 ms later on the main
                 // thread.
                 isReplayVedio = false;
                 uri = null;
+                videourlpath = null;
+                vedioFile = null;
                 llVedioArea.setVisibility(View.GONE);
                 gvSelectedImg.setVisibility(View.VISIBLE);
             }

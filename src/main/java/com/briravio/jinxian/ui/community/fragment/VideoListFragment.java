@@ -37,8 +37,8 @@ public class VideoListFragment extends LazyLoadFragment {
 			StatusBarUtil.setDarkMode(getActivity());
 			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 			if (smallVideoFragment == null) {
-				// No topic header and an empty topic id, so the child loads the plain column list.
-				smallVideoFragment = SmallVideoFragment.newInstance(false, "");
+				// With the topic header, so topics and their posts can be reached from this tab.
+				smallVideoFragment = SmallVideoFragment.newInstance(true, "");
 			}
 			transaction.add(R.id.fl_content, smallVideoFragment);
 			transaction.show(smallVideoFragment);
