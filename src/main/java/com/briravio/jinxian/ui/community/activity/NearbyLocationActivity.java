@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 选择附近地址：系统定位的最近位置经 Geocoder 反查出地址列表。结果 "adree"，"不显示位置" 为 ""
+ * 选择附近地址：系统定位的最近位置经 Geocoder 反查出地址列表(查不到时为经纬度)。结果 "adree"，"不显示位置" 为 ""
  */
 public class NearbyLocationActivity extends BaseActivity {
     private static final String NO_LOCATION = "不显示位置";
@@ -71,7 +71,7 @@ public class NearbyLocationActivity extends BaseActivity {
                 location = last;
             }
         }
-        if (location == null || !Geocoder.isPresent()) {
+        if (location == null) {
             ToastUtils.showToast("无法获取当前位置");
             return;
         }
@@ -80,7 +80,8 @@ public class NearbyLocationActivity extends BaseActivity {
         new Thread(() -> {
             List<String> found = new ArrayList<>();
             try {
-                List<Address> addresses = new Geocoder(mContext, Locale.CHINA).getFromLocation(current.getLatitude(), current.getLongitude(), 10);
+                List<Address> addresses = !Geocoder.isPresent() ? new ArrayList<>()
+                        : new Geocoder(mContext, Locale.CHINA).getFromLocation(current.getLatitude(), current.getLongitude(), 10);
                 for (Address address : addresses) {
                     if (address.getMaxAddressLineIndex() >= 0) {
                         found.add(address.getAddressLine(0));
@@ -91,10 +92,11 @@ public class NearbyLocationActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // 查不到地址时以经纬度表示当前位置
+            if (found.isEmpty()) {
+                found.add(String.format(Locale.CHINA, "当前位置(%.5f, %.5f)", current.getLatitude(), current.getLongitude()));
+            }
             runOnUiThread(() -> {
-                if (found.isEmpty()) {
-                    ToastUtils.showToast("附近没有找到地址");
-                }
                 addressList.addAll(found);
                 mAdapter.notifyDataSetChanged();
             });
