@@ -366,18 +366,14 @@ public class StubServer {
         return o;
     }
 
-    /** The set of "user|thing" pairs of a relation (likes, favourites, follows). */
-    private JSONArray rel(String key) {
-        return arr(key);
-    }
-
+    /** Likes, favourites and follows are lists of "user|thing" pairs. */
     private boolean has(String key, String uid, String tid) {
-        return !uid.isEmpty() && rel(key).contains(uid + "|" + tid);
+        return !uid.isEmpty() && arr(key).contains(uid + "|" + tid);
     }
 
     private int count(String key, String tid) {
         int n = 0;
-        for (Object o : rel(key)) {
+        for (Object o : arr(key)) {
             if (((String) o).endsWith("|" + tid)) {
                 n++;
             }
@@ -387,7 +383,7 @@ public class StubServer {
 
     private List<String> followed(String uid) {
         List<String> l = new ArrayList<>();
-        for (Object o : rel("follows")) {
+        for (Object o : arr("follows")) {
             String s = (String) o;
             if (s.startsWith(uid + "|")) {
                 l.add(s.substring(uid.length() + 1));
@@ -664,15 +660,15 @@ public class StubServer {
                 if (has("favs", uid, tid)) {
                     return err("已经收藏过了");
                 }
-                rel("favs").add(0, uid + "|" + tid);
+                arr("favs").add(0, uid + "|" + tid);
                 return ok("content", "收藏成功");
             case "cancle_collect":
-                return rel("favs").remove(uid + "|" + tid) ? ok("content", "已取消收藏") : err("还未收藏");
+                return arr("favs").remove(uid + "|" + tid) ? ok("content", "已取消收藏") : err("还未收藏");
             case "judge_collect":
                 return ok("judgecollect", has("favs", uid, tid) ? "1" : "0");
             case "user_collectlist": {
                 List<JSONObject> l = new ArrayList<>();
-                for (Object o : rel("favs")) {
+                for (Object o : arr("favs")) {
                     String s = (String) o;
                     JSONObject n = s.startsWith(uid + "|") ? item(s.substring(uid.length() + 1)) : null;
                     if (n != null) {
@@ -773,10 +769,10 @@ public class StubServer {
             if (has("likes", uid, tid)) {
                 return err("已经点过赞了");
             }
-            rel("likes").add(uid + "|" + tid);
+            arr("likes").add(uid + "|" + tid);
             return ok("content", "点赞成功");
         }
-        return rel("likes").remove(uid + "|" + tid) ? ok("content", "已取消点赞") : err("还未点赞");
+        return arr("likes").remove(uid + "|" + tid) ? ok("content", "已取消点赞") : err("还未点赞");
     }
 
     private Object recommend(Req r) {
@@ -854,10 +850,10 @@ public class StubServer {
                 if (has("follows", uid, pid)) {
                     return err("已经关注过了");
                 }
-                rel("follows").add(uid + "|" + pid);
+                arr("follows").add(uid + "|" + pid);
                 return ok("content", "关注成功");
             case "deselect_focus":
-                return rel("follows").remove(uid + "|" + pid) ? ok("content", "已取消关注") : err("还未关注");
+                return arr("follows").remove(uid + "|" + pid) ? ok("content", "已取消关注") : err("还未关注");
             case "attentionpay_focus": {
                 JSONObject fail = focusFail(uid);
                 if (fail != null) {
