@@ -26,7 +26,7 @@ import zlc.season.rxdownload2.entity.DownloadStatus;
 public class RxDownload {
     private static final Map<String, File> sDone = new ConcurrentHashMap<>();
 
-    private final OkHttpClient mClient = new OkHttpClient();
+    private static final OkHttpClient sClient = new OkHttpClient();
     private final String mFallbackPath;
     private String mSavePath;
     private int mMaxRetryCount;
@@ -73,7 +73,7 @@ public class RxDownload {
             String name = Uri.parse(url).getLastPathSegment();
             File file = new File(dir, name != null ? name : String.valueOf(url.hashCode()));
             file.getParentFile().mkdirs();
-            try (Response response = mClient.newCall(new Request.Builder().url(url).build()).execute()) {
+            try (Response response = sClient.newCall(new Request.Builder().url(url).build()).execute()) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     throw new IOException("HTTP " + response.code() + " " + url);
