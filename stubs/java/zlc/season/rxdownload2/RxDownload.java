@@ -25,8 +25,8 @@ import zlc.season.rxdownload2.entity.DownloadStatus;
 
 public class RxDownload {
     private static final Map<String, File> sDone = new ConcurrentHashMap<>();
-
     private static final OkHttpClient sClient = new OkHttpClient();
+
     private final String mFallbackPath;
     private String mSavePath;
     private int mMaxRetryCount;
