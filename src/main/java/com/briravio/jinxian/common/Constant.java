@@ -8,6 +8,6 @@ public class Constant {
     public static final String UPLOAD_PAIKE = "app/index.php?c=usercp&f=paike";
     public static final String UPLOAD_ZCZX = "app/index.php?c=usercp&f=government";
     public static final String RANDOM_RECOMMEND_NEWS1 = "app/index.php?c=index&f=randomvideo";
-    public static final String RANDOM_RECOMMEND_NEWS2 = "app/index.php?c=index&f=randomvideo&cate=tv1";
-    public static final String TO_VILIDATE_PHONE = "shop/check_phone";
+    public static final String RANDOM_RECOMMEND_NEWS2 = "app/index.php?c=index&f=randomvideo&cate=dianshixinwe";
+    public static final String TO_VILIDATE_PHONE = "shop/api/vilidate_phone";
 }
