@@ -351,7 +351,7 @@ public interface NewMediaApi {
      * @return
      */
     @POST("app/index.php?id=xianchangzhibo&ot=1")
-    Call<JSONObject> getZhiBoList(@Query("pagid") Integer pageid);
+    Call<JSONObject> getZhiBoList(@Query("pageid") Integer pageid);
 
     /**
      * 现场直播

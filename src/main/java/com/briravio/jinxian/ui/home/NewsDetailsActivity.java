@@ -506,6 +506,7 @@ public class NewsDetailsActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
+            addImgListener();
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
@@ -526,6 +527,7 @@ public class NewsDetailsActivity extends BaseActivity {
         llShare.setVisibility(View.VISIBLE);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
+        webView.addJavascriptInterface(new JSobject(this), "imagelistner");
         if (!StringUtils.isEmpty(newsBean.getNewsUrl())){
             webView.loadUrl(newsBean.getNewsUrl());
         }

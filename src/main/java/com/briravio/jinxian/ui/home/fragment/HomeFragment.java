@@ -415,6 +415,10 @@ public class HomeFragment extends LazyLoadFragment {
                     fragments.add(CPFragment.getInstance(channel.datalinker));
                 else if (channel.subscriber.equals("yingyong"))
                     fragments.add(PluginFragment.newInstance(channel.datalinker));
+                else if (channel.subscriber.equals("zhuanti"))
+                    fragments.add(ZTFragment.getInstance(channel.datalinker, channel.subscriber));
+                else if (channel.subscriber.equals("shipin"))
+                    fragments.add(HomeVideoFragment.getInstance(channel.subscriber));
                 else
                     fragments.add(ChildNewsFragment.newInstance(channel.getDatalinker(), channel.subscriber));
             }
