@@ -1,6 +1,7 @@
 package com.briravio.jinxian.ui.home.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.Jzvd;
 
 import com.alibaba.fastjson.JSON;
+import com.briravio.common.base.WebviewActivity;
 import com.briravio.common.imageloader.GlideImageLoader;
+import com.briravio.common.utils.ActivityUtils;
 import com.briravio.common.utils.StringUtils;
 import com.briravio.common.widget.MyJzvd;
 import com.briravio.jinxian.R;
@@ -21,7 +24,6 @@ import com.briravio.jinxian.ui.home.bean.HomeNewBean;
 import com.briravio.jinxian.ui.home.bean.HomeNewEntity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.home.bean.NewslistBean;
-import com.briravio.jinxian.ui.plugin.activity.PluginListActivity;
 import com.briravio.jinxian.ui.rmedia.activity.TvDetailsActivity;
 import com.briravio.jinxian.utils.DbUtil;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -90,8 +92,11 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                 HomeNewBean.NewxmlbListArrBean column = columns.get(position);
                 if ("zhibo".equals(column.getIdentifier())) {
                     ZhiBoActivity.actionStar(context);
-                } else {
-                    PluginListActivity.actionStar(context, column.getTitle(), column.getDatalinker());
+                } else if (!StringUtils.isEmpty(column.getLinkurl())) {
+                    Intent intent = new Intent(context, WebviewActivity.class);
+                    intent.putExtra("title", column.getTitle());
+                    intent.putExtra("url", column.getLinkurl());
+                    ActivityUtils.startActivity(context, intent);
                 }
             }
         });

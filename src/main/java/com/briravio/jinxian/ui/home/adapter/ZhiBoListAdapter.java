@@ -64,13 +64,22 @@ public class ZhiBoListAdapter extends RecyclerView.Adapter<ZhiBoListAdapter.ZhiB
     }
 
     /**
-     * 没有直播地址也没有回放视频为 3，否则取服务器给的状态（0 筹划中，1 直播中，2 回放）
+     * 按开始、结束时间（秒）：未开始 0，进行中 1，已结束 2；直播没有地址、回放既无视频也无地址为 3
      */
     private int getStatus(ZhiBoListBean.LivelistBean.RslistBean bean) {
-        if (StringUtils.isEmpty(bean.getZbaddress()) && StringUtils.isEmpty(bean.getVideo())) {
+        long now = System.currentTimeMillis() / 1000;
+        int status;
+        if (!StringUtils.isEmpty(bean.getStarttime()) && now < Long.parseLong(bean.getStarttime())) {
+            status = 0;
+        } else if (StringUtils.isEmpty(bean.getEndtime()) || now <= Long.parseLong(bean.getEndtime())) {
+            status = 1;
+        } else {
+            status = 2;
+        }
+        if (StringUtils.isEmpty(bean.getZbaddress()) && (status != 2 || StringUtils.isEmpty(bean.getVideo()))) {
             return 3;
         }
-        return bean.getZbstatus();
+        return status;
     }
 
     @Override

@@ -80,6 +80,7 @@ public class HomeNewBean {
         private String title;
         private String thumb;
         private String linkurl;
+        private String identifier;
 
         public String getTitle() { return title; }
         public void setTitle(String title) { this.title = title; }
@@ -87,5 +88,7 @@ public class HomeNewBean {
         public void setThumb(String thumb) { this.thumb = thumb; }
         public String getLinkurl() { return linkurl; }
         public void setLinkurl(String linkurl) { this.linkurl = linkurl; }
+        public String getIdentifier() { return identifier; }
+        public void setIdentifier(String identifier) { this.identifier = identifier; }
     }
 }
