@@ -11,15 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.Jzvd;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.base.WebviewActivity;
 import com.briravio.common.imageloader.GlideImageLoader;
+import com.briravio.common.net.BaseCallBack;
+import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.ActivityUtils;
 import com.briravio.common.utils.StringUtils;
 import com.briravio.common.widget.MyJzvd;
 import com.briravio.jinxian.R;
+import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.home.NewsDetailsActivity;
 import com.briravio.jinxian.ui.home.activity.ZhiBoActivity;
 import com.briravio.jinxian.ui.home.bean.CPListBean;
+import com.briravio.jinxian.ui.home.bean.EducationCategoryBean;
 import com.briravio.jinxian.ui.home.bean.HomeNewBean;
 import com.briravio.jinxian.ui.home.bean.HomeNewEntity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
@@ -33,6 +38,8 @@ import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZHolderCreator;
 
 import java.util.List;
+
+import retrofit2.Call;
 
 /**
  * 首页新闻列表：模块、视频、单图、多图、普通、图集、直播、广告、通知
@@ -83,6 +90,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
      */
     private void convertColumn(BaseViewHolder helper, List<HomeNewBean.NewxmlbListArrBean> columns) {
         RecyclerView rvColumn = helper.getView(R.id.rv_column);
+        RecyclerView rvEdu = helper.getView(R.id.rv_edu);
         rvColumn.setLayoutManager(new GridLayoutManager(context, 4));
         CPAdapter cpAdapter = new CPAdapter(context, JSON.parseArray(JSON.toJSONString(columns), CPListBean.class));
         rvColumn.setAdapter(cpAdapter);
@@ -92,12 +100,29 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                 HomeNewBean.NewxmlbListArrBean column = columns.get(position);
                 if ("zhibo".equals(column.getIdentifier())) {
                     ZhiBoActivity.actionStar(context);
+                } else if ("jiaoyu".equals(column.getIdentifier())) {
+                    showEducationCategory(rvEdu);
                 } else if (!StringUtils.isEmpty(column.getLinkurl())) {
                     Intent intent = new Intent(context, WebviewActivity.class);
                     intent.putExtra("title", column.getTitle());
                     intent.putExtra("url", column.getLinkurl());
                     ActivityUtils.startActivity(context, intent);
                 }
+            }
+        });
+    }
+
+    /**
+     * 教育分类图标，显示在模块下方
+     */
+    private void showEducationCategory(RecyclerView rvEdu) {
+        RetrofitApi.getService(NewMediaApi.class).getEducationCategory().enqueue(new BaseCallBack<JSONObject>() {
+            @Override
+            public void onSuccessful(Call<JSONObject> call, JSONObject object) {
+                EducationCategoryBean bean = JSON.parseObject(JSON.toJSONString(object), EducationCategoryBean.class);
+                rvEdu.setLayoutManager(new GridLayoutManager(context, 3));
+                rvEdu.setAdapter(new EducationCateAdapter(context, bean.getContent()));
+                rvEdu.setVisibility(View.VISIBLE);
             }
         });
     }
