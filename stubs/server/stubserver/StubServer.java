@@ -963,7 +963,7 @@ public class StubServer {
             case "xianchangzhibo": {
                 JSONObject z = mData.getJSONObject("zhibo");
                 return ok("slidepicList_arr", z.get("slidepicList_arr"), "livesList_arr", z.get("livesList_arr"),
-                        "livelist", page(z.getJSONArray("rslist"), r.i("pagid", pageid), psize, "rslist"));
+                        "livelist", page(z.getJSONArray("rslist"), pageid, psize, "rslist"));
             }
             case "wenmingshijianshuju":
                 return ok("content", obj("rs_lists", arr("wmtabs")));
