@@ -104,9 +104,10 @@ public class DYActivity extends ListActivity {
                 if (isRefresh) {
                     dataList.clear();
                 }
-                page = object.getIntValue("pageid");
-                totalPage = object.getIntValue("total");
-                List<DouYinBean> list = JSON.parseArray(object.getString("content"), DouYinBean.class);
+                JSONObject content = object.getJSONObject("content");
+                page = content.getIntValue("pageid");
+                totalPage = content.getIntValue("total");
+                List<DouYinBean> list = JSON.parseArray(content.getString("rslist"), DouYinBean.class);
                 if (list != null) {
                     dataList.addAll(list);
                 }
