@@ -417,7 +417,7 @@ public class HomeFragment extends LazyLoadFragment {
                     fragments.add(PluginFragment.newInstance(channel.datalinker));
                 else if (channel.subscriber.equals("zhuanti"))
                     fragments.add(ZTFragment.getInstance(channel.datalinker, channel.subscriber));
-                else if (channel.subscriber.equals("shipin"))
+                else if (channel.subscriber.equals("shipinfenlei"))
                     fragments.add(HomeVideoFragment.getInstance(channel.subscriber));
                 else
                     fragments.add(ChildNewsFragment.newInstance(channel.getDatalinker(), channel.subscriber));
