@@ -33,7 +33,7 @@ import stubserver.StubServer;
  * Seeded user (stubs/server/data.json): USER_PHONE / USER_PASSWORD.
  */
 public abstract class TestServer {
-    public static final String USER_PHONE = "13800000001";
+    public static final String USER_PHONE = "13800138000";
     public static final String USER_PASSWORD = "123456";
     private static StubServer server;
 

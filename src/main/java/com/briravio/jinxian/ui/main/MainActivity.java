@@ -1,5 +1,6 @@
 package com.briravio.jinxian.ui.main;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,14 +23,7 @@ import com.briravio.common.widget.NoScrollViewPager;
 import com.briravio.common.widget.TopBar;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
-import com.briravio.jinxian.ui.community.fragment.VideoListFragment;
-import com.briravio.jinxian.ui.home.NewsDetailsActivity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
-import com.briravio.jinxian.ui.home.fragment.CPFragment;
-import com.briravio.jinxian.ui.home.fragment.HomeFragment;
-import com.briravio.jinxian.ui.matrix.fragment.MatrixFragment2;
-import com.briravio.jinxian.ui.mine.MineActivity;
-import com.briravio.jinxian.ui.rmedia.RmediaFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,17 +94,20 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
+        // PLACEHOLDER until MineActivity compiles (issue 13): ActivityUtils.startActivity(mContext, MineActivity.class)
         topBar.setLeftVisibility(View.GONE).hideSpace()
-                .addRightImage(R.mipmap.icon_main_user, v -> ActivityUtils.startActivity(mContext, MineActivity.class));
+                .addRightImage(R.mipmap.icon_main_user, v -> ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.mine.MineActivity")));
         mTabs = new RelativeLayout[]{mRlHome, mRlRmedia, mRlMatrix, mRlDiscover, mRlCommunity};
         mIvTabs = new ImageView[]{iv_01, iv_02, iv_03, iv_04, iv_05};
         mTvTabs = new TextView[]{tv_tab1, tv_tab2, tv_tab3, tv_tab4, tv_tab5};
 
-        mFragments.add(new HomeFragment());
-        mFragments.add(new RmediaFragment());
-        mFragments.add(new MatrixFragment2());
-        mFragments.add(CPFragment.getInstance(DISCOVER_URL));
-        mFragments.add(new VideoListFragment());
+        // PLACEHOLDER tabs until the sections compile: new HomeFragment() (issue 8), new RmediaFragment() (issue 9),
+        // new MatrixFragment2() (issue 12), CPFragment.getInstance(DISCOVER_URL) (issue 8), new VideoListFragment() (issue 10)
+        mFragments.add(new Fragment());
+        mFragments.add(new Fragment());
+        mFragments.add(new Fragment());
+        mFragments.add(new Fragment());
+        mFragments.add(new Fragment());
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         switchTab(0);
@@ -156,7 +153,9 @@ public class MainActivity extends BaseActivity {
                 NewsBean newsBean = new NewsBean(bean.getString("id"), bean.getString("title"), bean.getString("dateline"),
                         bean.getString("source"), bean.getString("thumb"), bean.getString("url"),
                         bean.getString("shareurl"), bean.getString("video"), bean.getString("hits"));
-                NewsDetailsActivity.actionStar(mContext, newsBean);
+                // PLACEHOLDER until NewsDetailsActivity compiles (issue 8): NewsDetailsActivity.actionStar(mContext, newsBean);
+                ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.home.NewsDetailsActivity")
+                        .putExtra("intent_param", newsBean));
             }
         });
     }
