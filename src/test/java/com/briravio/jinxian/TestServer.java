@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import okhttp3.Dispatcher;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -61,9 +63,20 @@ public abstract class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper with its clock moved on by ms (handler delays, countdowns). */
+    /** Moves the main looper's clock on by ms, task by task, running what falls due (handler delays, countdowns). */
     public static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
+        while (true) {
+            looper.idle();
+            long now = SystemClock.uptimeMillis();
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > end) {
+                looper.idleFor(Duration.ofMillis(end - now));
+                return;
+            }
+            looper.idleFor(Duration.ofMillis(Math.max(0, next - now)));
+        }
     }
 
     /** Idles the main looper until the condition holds (HTTP answers arrive on other threads); fails after 10 s. */
