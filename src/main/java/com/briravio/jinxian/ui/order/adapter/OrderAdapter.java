@@ -19,6 +19,7 @@ import com.briravio.jinxian.ui.community.activity.UploadPaiKeActivity;
 import com.briravio.jinxian.ui.login.LoginActivity;
 import com.briravio.jinxian.ui.mine.bean.User;
 import com.briravio.jinxian.ui.order.activity.BGTActivity;
+import com.briravio.jinxian.ui.order.activity.PeopleOrderActivity;
 import com.briravio.jinxian.ui.order.activity.ZCZXActivity;
 import com.briravio.jinxian.ui.order.bean.OrderCateBean;
 
@@ -92,6 +93,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                     case "zczx":
                         view_id = 3;
                         break;
+                    case "qzdd":
+                        view_id = 4;
+                        break;
                 }
 
                 switch (view_id) {
@@ -116,6 +120,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                         break;
                     case 3:
                         ActivityUtils.startActivity(context, new Intent(context, ZCZXActivity.class));
+                        break;
+                    case 4:
+                        ActivityUtils.startActivity(context, new Intent(context, PeopleOrderActivity.class));
                         break;
                 }
             }

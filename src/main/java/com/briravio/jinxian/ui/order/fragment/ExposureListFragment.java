@@ -100,6 +100,7 @@ public class ExposureListFragment extends ListFragment {
         // The category id from the arguments selects which entries are returned.
         paramMap.put("id", "paike");
         paramMap.put("cate", cateId);
+        paramMap.put("pageid", page);
 
         Call<JSONObject> quest = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
         quest.enqueue(new BaseCallBack<JSONObject>() {

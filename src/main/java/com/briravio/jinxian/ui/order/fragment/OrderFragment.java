@@ -91,12 +91,13 @@ public class OrderFragment extends ListFragment {
 
         // fixed set of order categories, no network request
         data.clear();
-        // Because the list is cleared first, every refresh leaves exactly these four tiles in this
+        // Because the list is cleared first, every refresh leaves exactly these five tiles in this
         // order.
         data.add(new OrderCateBean("zyfw", R.mipmap.img_zyfw));
         data.add(new OrderCateBean("xwbl", R.mipmap.img_xwbl));
         data.add(new OrderCateBean("bgt", R.mipmap.img_bgt));
         data.add(new OrderCateBean("zczx", R.mipmap.img_zczx));
+        data.add(new OrderCateBean("qzdd", R.mipmap.img_qzdd));
         mAdapter.notifyDataSetChanged();
     }
 

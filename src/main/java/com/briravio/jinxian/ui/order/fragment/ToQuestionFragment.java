@@ -492,8 +492,8 @@ public class ToQuestionFragment extends LazyLoadFragment {
     private void showBigImg(int position) {
         ArrayList<String> imgs = new ArrayList<>();
 
-        // Below 9 entries the last one is the placeholder and is left out of the viewer list.
-        if (mResults.size() < 9) {
+        // A trailing null is the placeholder and is left out of the viewer list.
+        if (mResults.get(mResults.size() - 1) == null) {
             for (int i = 0; i < mResults.size() - 1; i++) {
                 imgs.add(mResults.get(i).toString());
             }
