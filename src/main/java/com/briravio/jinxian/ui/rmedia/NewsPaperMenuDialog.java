@@ -95,8 +95,8 @@ public class NewsPaperMenuDialog extends PopupWindow {
             @Override
             public void onClick(View v) {
                 ToastUtils.showToast("right");
-                if (currentPosition < views.size()) {
-                    currentPosition--;
+                if (currentPosition < views.size() - 1) {
+                    currentPosition++;
                     scrollPage();
                 } else if (page == 0 && currentPosition == 0 && onLeftRefreshListener != null) {
                     onLeftRefreshListener.leftRefresh();
@@ -141,7 +141,7 @@ public class NewsPaperMenuDialog extends PopupWindow {
     public void addLeftView(View view) {
         views.add(0, view);
         newsPaperPagerAdapter.notifyDataSetChanged();
-        vpMenu.setCurrentItem(0);
+        scrollPage();
     }
 
 
@@ -221,7 +221,7 @@ public class NewsPaperMenuDialog extends PopupWindow {
      */
     private void scrollPage() {
         vpMenu.setCurrentItem(currentPosition);
-        setRightEnabled(currentPosition == newsPaperPagerAdapter.getCount());
+        setRightEnabled(currentPosition != newsPaperPagerAdapter.getCount() - 1);
         setLeftEnabled(true);
     }
 

@@ -29,6 +29,7 @@ import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.rmedia.bean.RMTabBean;
 import com.briravio.jinxian.ui.rmedia.fragment.NewsListFragment;
+import com.briravio.jinxian.ui.rmedia.fragment.NewsPaperFragment;
 import com.briravio.jinxian.ui.rmedia.fragment.PaperListFragment;
 import com.briravio.jinxian.ui.rmedia.fragment.RMAllFragment;
 import com.briravio.jinxian.ui.rmedia.fragment.RadioFragment;
@@ -174,7 +175,7 @@ public class RmediaFragment extends LazyLoadFragment {
     }
 
     private void addFragmentToList(RMTabBean rmTabBean, String subscriber) {
-        // The subscriber chooses the page type. TV, radio, WeChat, paper and news-list pages take
+        // The subscriber chooses the page type. TV, radio, WeChat, paper, newspaper and news-list pages take
         // datalinker, while weibo, website and any unknown subscriber open linkurl in a web view.
         switch (subscriber) {
             case "dianshi"://电视
@@ -194,6 +195,11 @@ public class RmediaFragment extends LazyLoadFragment {
                 break;
             case "wangzhan"://网站
                 fragments.add(WebViewFragment.newInstance(rmTabBean.getLinkurl()));
+                break;
+            case "baozhi"://报纸
+                NewsPaperFragment newsPaperFragment = NewsPaperFragment.newInstance(rmTabBean.getDatalinker());
+                newsPaperFragment.setRmediaFragment(this);
+                fragments.add(newsPaperFragment);
                 break;
             case "xinmeitizixun"://新媒体资讯
                 fragments.add(NewsListFragment.newInstance(rmTabBean.getDatalinker()));

@@ -29,6 +29,7 @@ import com.briravio.common.widget.LoadingLayout;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.PDFActivity;
+import com.briravio.jinxian.ui.rmedia.NewsPaperMenuDialog;
 import com.briravio.jinxian.ui.rmedia.RmediaFragment;
 import com.briravio.jinxian.ui.rmedia.adapter.NewsPaperMenuAdapter;
 import com.briravio.jinxian.ui.rmedia.adapter.NewsPaperPagerAdapter;
@@ -95,6 +96,8 @@ public class NewsPaperFragment extends LazyLoadFragment {
     private int currentPosition = 0;
     private ImageLoader imageLoader;
     private NewsPaperBean mNewsPaperBean;
+    private NewsPaperMenuDialog menuDialog;
+    private int dialogPage = 1;
 
     public static NewsPaperFragment newInstance(String url) {
         NewsPaperFragment newsPaperFragment = new NewsPaperFragment();
@@ -126,6 +129,7 @@ public class NewsPaperFragment extends LazyLoadFragment {
         mLoading.setRetryListener(v -> requestData());
         mIvMenu.setOnClickListener(v -> showMenu());
         mIvThumb.setOnClickListener(v -> imageClick());
+        mTvNewsPaperTitle.setOnClickListener(v -> showMenuDialog());
         ivMenuLeft.setOnClickListener(v -> {
             // After reversal, position 0 holds the highest page loaded. Pressing left there
             // requests the next server page instead of scrolling.
@@ -230,6 +234,49 @@ public class NewsPaperFragment extends LazyLoadFragment {
         scrollPage();
     }
 
+    /**
+     * 点标题弹出往期目录，左箭头加载更早的一页
+     */
+    private void showMenuDialog() {
+        if (menuDialog == null) {
+            menuDialog = new NewsPaperMenuDialog(mContext);
+            menuDialog.setOnLeftRefreshListener(() -> {
+                dialogPage++;
+                requestDialogData();
+            });
+            menuDialog.setOnItemClickListener(bean -> {
+                mNewsPaperBean = bean;
+                imageLoader.displayImage(mNewsPaperBean.getThumb(), mIvThumb);
+                mTvNewsPaperTitle.setText(mNewsPaperBean.getTitle());
+            });
+            requestDialogData();
+        }
+        menuDialog.showAsDropDown(mTvNewsPaperTitle);
+    }
+
+    private void requestDialogData() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).load(url, dialogPage, pageSize);
+        call.enqueue(new BaseCallBack<JSONObject>() {
+            @Override
+            public void onSuccessful(Call<JSONObject> call, JSONObject object) {
+                JSONObject jo = object.getJSONObject("content");
+                List<NewsPaperBean> list = JSON.parseArray(jo.getString("rslist"), NewsPaperBean.class);
+                if (list == null || list.isEmpty()) {
+                    menuDialog.setLeftEmpty();
+                } else {
+                    menuDialog.setLeftData(list);
+                }
+                menuDialog.setLeftEnabled(dialogPage < jo.getIntValue("total"));
+            }
+
+            @Override
+            protected void onFail(String errorMsg) {
+                super.onFail(errorMsg);
+                menuDialog.setLeftError();
+            }
+        });
+    }
+
     private void initMenuView() {
         newsPaperPagerAdapter = new NewsPaperPagerAdapter(views);
         vpMenu.setAdapter(newsPaperPagerAdapter);
@@ -277,6 +324,7 @@ public class NewsPaperFragment extends LazyLoadFragment {
                 imageLoader.displayImage(mNewsPaperBean.getThumb(), mIvThumb);
                 mTvNewsPaperTitle.setText(mNewsPaperBean.getTitle());
                 mNewsPaperMenu.setVisibility(View.GONE);
+                rmediaFragment.setScrollPaper(true);
             }
         });
     }

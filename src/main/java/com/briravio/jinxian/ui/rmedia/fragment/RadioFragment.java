@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.Observer;
@@ -30,6 +31,8 @@ import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.rmedia.adapter.RadioAdapter;
 import com.briravio.jinxian.ui.rmedia.bean.RadioResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -125,6 +128,12 @@ public class RadioFragment extends LazyLoadFragment {
     @Override
     protected void initClick() {
         super.initClick();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                requestData();
+            }
+        });
         mLoading.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,6 +214,9 @@ public class RadioFragment extends LazyLoadFragment {
                     tvChannel.setText(mRadioResult.getLivesList_arr().get(0).getSubhead());
                     tvGB.setText(mRadioResult.getLivesList_arr().get(0).getTitle());
                 }
+                data.clear();
+                data.addAll(mRadioResult.getContent().getRs_lists());
+                mAdapter.notifyDataSetChanged();
                 totalPage = jo.getInteger("total");
                 mLoading.showContent();
                 onRefreshAndLoadComplete();
