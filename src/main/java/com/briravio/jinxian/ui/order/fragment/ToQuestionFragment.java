@@ -68,6 +68,7 @@ import in.xiandan.mmrc.MediaMetadataRetrieverCompat;
 import in.xiandan.mmrc.datasource.FileSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -612,7 +613,11 @@ public class ToQuestionFragment extends LazyLoadFragment {
                 ex.printStackTrace();
             } finally {
                 // Releases the retriever on every path, including the parse failure.
-                mmr.release();
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
 
