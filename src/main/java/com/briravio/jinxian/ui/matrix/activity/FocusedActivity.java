@@ -108,7 +108,6 @@ public class FocusedActivity extends ListActivity{
 
             @Override
             protected void onFail(String errorMsg) {
-                super.onFail(errorMsg);
                 // These two server messages show the empty layout instead of the error layout.
                 if(errorMsg.equals("登录后可以看到关注的栏目每日更新")||errorMsg.equals("你还未关注任何栏目哦~")){
                     mLoading.showEmpty();

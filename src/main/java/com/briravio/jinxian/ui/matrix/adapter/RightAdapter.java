@@ -135,7 +135,7 @@ public class RightAdapter extends BaseQuickAdapter<MatrixBean,BaseViewHolder> {
                 mloadingDialog.dissMissLoadingDialog();
                 // The flag changes only on success: "1" becomes "" and anything else becomes "1".
                 // Then only that row is redrawn.
-                dataList.get(position).setFocus_on(focusOn ? "":"1");
+                getData().get(position).setFocus_on(focusOn ? "":"1");
                 notifyItemChanged(position);
                 // Posts the new flag with the project id so other screens showing this project can
                 // refresh.

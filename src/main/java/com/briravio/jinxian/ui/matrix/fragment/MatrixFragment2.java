@@ -85,6 +85,7 @@ public class MatrixFragment2 extends LazyLoadFragment {
                 LinearLayoutManager.VERTICAL, 2,
                 ContextCompat.getColor(mContext, R.color.divider_color)));
         mRvRight.setAdapter(mRightAdapter);
+        mRvRight.addOnScrollListener(new RvScrollListener());
         mLlStickyHeader.setVisibility(View.GONE);
     }
 
@@ -120,15 +121,15 @@ public class MatrixFragment2 extends LazyLoadFragment {
     }
 
     /**
-     * Returns the index in matrixs of the first item whose stored group title equals the chosen
+     * Returns the index in the right list of the first item whose stored group title equals the chosen
      * group's title, or 0 when none matches. Every item needs a non-null partentTitle, set in
      * getMatrix, or equals throws.
      */
     private int getRightPosition(int leftPosition) {
         int position = 0;
         String typeName = matrixOuterBeans.get(leftPosition).getParentProjectTitle();
-        for (int i = 0; i < matrixs.size(); i++) {
-            String title = matrixs.get(i).getPartentTitle();
+        for (int i = 0; i < mRightAdapter.getData().size(); i++) {
+            String title = mRightAdapter.getData().get(i).getPartentTitle();
             if (title.equals(typeName)) {
                 position = i;
                 break;
