@@ -455,6 +455,7 @@ public class StubServer {
         JSONObject u = user(p.getString("user_id"));
         o.put("url", "@@/page/post/" + p.getString("id"));
         o.put("shareUrl", o.getString("url"));
+        o.put("shareurl", o.getString("url"));
         o.put("user", u == null ? "" : u.getString("mobile"));
         o.put("userPhoto", u == null ? "" : u.getString("avatar"));
         if (o.getString("source").isEmpty()) {

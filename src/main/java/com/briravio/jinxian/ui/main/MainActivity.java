@@ -23,6 +23,7 @@ import com.briravio.common.widget.NoScrollViewPager;
 import com.briravio.common.widget.TopBar;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
+import com.briravio.jinxian.ui.community.fragment.VideoListFragment;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 
 import java.util.ArrayList;
@@ -102,12 +103,12 @@ public class MainActivity extends BaseActivity {
         mTvTabs = new TextView[]{tv_tab1, tv_tab2, tv_tab3, tv_tab4, tv_tab5};
 
         // PLACEHOLDER tabs until the sections compile: new HomeFragment() (issue 8), new RmediaFragment() (issue 9),
-        // new MatrixFragment2() (issue 12), CPFragment.getInstance(DISCOVER_URL) (issue 8), new VideoListFragment() (issue 10)
+        // new MatrixFragment2() (issue 12), CPFragment.getInstance(DISCOVER_URL) (issue 8)
         mFragments.add(new Fragment());
         mFragments.add(new Fragment());
         mFragments.add(new Fragment());
         mFragments.add(new Fragment());
-        mFragments.add(new Fragment());
+        mFragments.add(new VideoListFragment());
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         switchTab(0);

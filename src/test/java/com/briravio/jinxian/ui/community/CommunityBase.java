@@ -12,16 +12,19 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.common.net.RetrofitApi;
-import com.briravio.common.utils.SpUtils;
-import com.briravio.jinxian.ui.mine.bean.User;
+import com.briravio.jinxian.ui.main.MainActivity;
 import com.briravio.jinxian.TestServer;
 import com.shehuan.nicedialog.BaseNiceDialog;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -41,11 +46,43 @@ abstract class CommunityBase extends TestServer {
     static final String PHONE = "13800138000";
     static final String PASSWORD = "123456";
 
-    /** Signs in as the seeded user 1. */
-    static void signIn() throws IOException {
-        // TODO(interim): through LoginActivity (TestServer.login) once its binding is in the build.
-        JSONObject user = cms("c=usercp&user_id=1").getJSONArray("content").getJSONObject(0);
-        SpUtils.put("user_info", JSON.parseObject(user.toJSONString(), User.class));
+    /** Signs in through LoginActivity as the seeded user 1. */
+    static void signIn() {
+        login(PHONE, PASSWORD);
+    }
+
+    /** The launcher's main screen. */
+    static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(100);
+        waitForHttp();
+        return main;
+    }
+
+    /** A row of a list, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of the shown text views under a view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    static List<String> texts(Activity activity) {
+        idle();
+        return texts(activity.getWindow().getDecorView());
     }
 
     static String toast() {

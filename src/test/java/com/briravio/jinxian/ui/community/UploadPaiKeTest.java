@@ -13,6 +13,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.common.widget.TopBar;
@@ -22,6 +24,8 @@ import com.briravio.jinxian.ui.community.activity.PlayVideoActivity;
 import com.briravio.jinxian.ui.community.activity.ShowBigImgActivity;
 import com.briravio.jinxian.ui.community.activity.UploadPaiKeActivity;
 import com.briravio.jinxian.ui.community.activity.VideoRecordActivity;
+import com.briravio.jinxian.ui.order.activity.OrderActivity;
+import com.briravio.jinxian.ui.plugin.PluginFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 
-/** C5 (submit a tip) and C6 (view and delete a chosen image or video), from the tip screen. */
+/** C5 (submit a tip) and C6 (view and delete a chosen image or video), from the tip tile of the order page. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadPaiKeTest extends CommunityBase {
     private UploadPaiKeActivity activity;
@@ -41,7 +45,16 @@ public class UploadPaiKeTest extends CommunityBase {
     public void open() throws Exception {
         grant();
         signIn();
-        activity = Robolectric.buildActivity(UploadPaiKeActivity.class).setup().get();
+        // The tip tile of the order page, opened from the plugin list.
+        FragmentActivity plugins = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        plugins.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PluginFragment.newInstance(System.getProperty("server.url") + "app/index.php?id=yingyong")).commitNow();
+        waitForHttp();
+        click(row(plugins.findViewById(R.id.rv_data), 0));
+        OrderActivity order = start(shadowOf(plugins).getNextStartedActivity());
+        waitForHttp();
+        click(row(order.findViewById(R.id.rv_data), 1));
+        activity = start(shadowOf(order).getNextStartedActivity());
         waitForHttp();
     }
 
