@@ -106,20 +106,21 @@ public class SmallVideoTest extends CommunityBase {
     }
 
     @Test
-    public void pagerUnlikesALikedVideoAndCommentsAndShares() throws Exception {
-        openCommunityTab();
+    public void pagerLikesByTheServersStateAndCommentsAndShares() throws Exception {
         signIn();
+        openCommunityTab();
+        // Meanwhile the user takes the like back on another device: the grid's list still says "liked".
+        cms("c=plugin&f=exec&id=zhan&exec=minus&tid=p2&user_id=1");
         tapVideo("航拍家乡的冬天");
         PlayVideoListActivity player = start(shadowOf(main).getNextStartedActivity());
         waitForHttp();
-        View page = ((RecyclerView) player.findViewById(R.id.rv_list)).getLayoutManager().findViewByPosition(0);
+        View page = page(player);
         assertTrue(texts(page).contains("航拍家乡的冬天"));
-        assertEquals("1", ((TextView) page.findViewById(R.id.tv_zan_num)).getText().toString());
-        // Loaded while logged out, the list says "not liked"; the server says user 1 liked it.
+        assertEquals("0", ((TextView) page.findViewById(R.id.tv_zan_num)).getText().toString());
         click(page.findViewById(R.id.iv_xin_zan));
         waitForHttp();
-        assertEquals("已取消点赞", toast());
-        assertEquals("0", ((TextView) page.findViewById(R.id.tv_zan_num)).getText().toString());
+        assertEquals("点赞成功", toast());
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_zan_num)).getText().toString());
 
         click(page.findViewById(R.id.iv_share));
         assertTrue(ShareAction.getLastShare().getMedia().toUrl().endsWith("/page/post/p2"));
@@ -135,6 +136,10 @@ public class SmallVideoTest extends CommunityBase {
         waitForHttp();
         assertEquals("评论成功", toast());
         assertTrue(texts(list).contains("拍得真美"));
+    }
+
+    private static View page(PlayVideoListActivity player) {
+        return ((RecyclerView) player.findViewById(R.id.rv_list)).getLayoutManager().findViewByPosition(0);
     }
 
     @Test
