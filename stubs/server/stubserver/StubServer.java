@@ -163,7 +163,7 @@ public class StubServer {
                         }
                     } else if (path.contains("query_user_info")) {
                         body = settle(r);
-                    } else if (path.contains("check_phone")) {
+                    } else if (path.endsWith("vilidate_phone")) {
                         body = passcode(r);
                     } else if ("GET".equals(r.method)) {
                         body = null;
@@ -366,18 +366,14 @@ public class StubServer {
         return o;
     }
 
-    /** The set of "user|thing" pairs of a relation (likes, favourites, follows). */
-    private JSONArray rel(String key) {
-        return arr(key);
-    }
-
+    /** Likes, favourites and follows are lists of "user|thing" pairs. */
     private boolean has(String key, String uid, String tid) {
-        return !uid.isEmpty() && rel(key).contains(uid + "|" + tid);
+        return !uid.isEmpty() && arr(key).contains(uid + "|" + tid);
     }
 
     private int count(String key, String tid) {
         int n = 0;
-        for (Object o : rel(key)) {
+        for (Object o : arr(key)) {
             if (((String) o).endsWith("|" + tid)) {
                 n++;
             }
@@ -387,7 +383,7 @@ public class StubServer {
 
     private List<String> followed(String uid) {
         List<String> l = new ArrayList<>();
-        for (Object o : rel("follows")) {
+        for (Object o : arr("follows")) {
             String s = (String) o;
             if (s.startsWith(uid + "|")) {
                 l.add(s.substring(uid.length() + 1));
@@ -418,6 +414,8 @@ public class StubServer {
 
     private JSONObject news(JSONObject n, String uid) {
         JSONObject o = copy(n);
+        o.remove("top");
+        o.remove("banner");
         String id = n.getString("id");
         String url = "@@/page/news/" + id;
         o.put("url", url);
@@ -517,7 +515,7 @@ public class StubServer {
         String c = r.p("c"), f = r.p("f"), id = r.p("id"), uid = r.p("user_id");
         switch (c) {
             case "register":
-                return "mobiletest".equals(f) ? checkRegister(r) : register(r);
+                return "mobiletest".equals(f) ? checkRegister(r) : "load_joinOther".equals(f) ? joinOther(r) : register(r);
             case "login":
                 return "getpass".equals(f) ? findPwd(r) : login(r);
             case "logout":
@@ -580,6 +578,21 @@ public class StubServer {
                 "gender", "0", "avatar", "@@/img/avatar.png", "load_class", "");
         arr("users").add(u);
         return ok("content", "注册成功");
+    }
+
+    /** Third-party sign-in: finds or creates the user bound to (load_class, uid). */
+    private Object joinOther(Req r) {
+        if (r.p("uid").isEmpty() || r.p("load_class").isEmpty()) {
+            return err("授权信息不完整");
+        }
+        String key = r.p("load_class") + ":" + r.p("uid");
+        JSONObject u = find("users", "load_uid", key);
+        if (u == null) {
+            u = obj("user_id", newId(""), "mobile", "", "password", "", "alias", r.p("alias"), "fullname", "",
+                    "gender", r.p("gender"), "avatar", r.p("avatar"), "load_class", r.p("load_class"), "load_uid", key);
+            arr("users").add(u);
+        }
+        return ok("content", publicUser(u));
     }
 
     private Object login(Req r) {
@@ -647,15 +660,15 @@ public class StubServer {
                 if (has("favs", uid, tid)) {
                     return err("已经收藏过了");
                 }
-                rel("favs").add(0, uid + "|" + tid);
+                arr("favs").add(0, uid + "|" + tid);
                 return ok("content", "收藏成功");
             case "cancle_collect":
-                return rel("favs").remove(uid + "|" + tid) ? ok("content", "已取消收藏") : err("还未收藏");
+                return arr("favs").remove(uid + "|" + tid) ? ok("content", "已取消收藏") : err("还未收藏");
             case "judge_collect":
                 return ok("judgecollect", has("favs", uid, tid) ? "1" : "0");
             case "user_collectlist": {
                 List<JSONObject> l = new ArrayList<>();
-                for (Object o : rel("favs")) {
+                for (Object o : arr("favs")) {
                     String s = (String) o;
                     JSONObject n = s.startsWith(uid + "|") ? item(s.substring(uid.length() + 1)) : null;
                     if (n != null) {
@@ -756,10 +769,10 @@ public class StubServer {
             if (has("likes", uid, tid)) {
                 return err("已经点过赞了");
             }
-            rel("likes").add(uid + "|" + tid);
+            arr("likes").add(uid + "|" + tid);
             return ok("content", "点赞成功");
         }
-        return rel("likes").remove(uid + "|" + tid) ? ok("content", "已取消点赞") : err("还未点赞");
+        return arr("likes").remove(uid + "|" + tid) ? ok("content", "已取消点赞") : err("还未点赞");
     }
 
     private Object recommend(Req r) {
@@ -837,10 +850,10 @@ public class StubServer {
                 if (has("follows", uid, pid)) {
                     return err("已经关注过了");
                 }
-                rel("follows").add(uid + "|" + pid);
+                arr("follows").add(uid + "|" + pid);
                 return ok("content", "关注成功");
             case "deselect_focus":
-                return rel("follows").remove(uid + "|" + pid) ? ok("content", "已取消关注") : err("还未关注");
+                return arr("follows").remove(uid + "|" + pid) ? ok("content", "已取消关注") : err("还未关注");
             case "attentionpay_focus": {
                 JSONObject fail = focusFail(uid);
                 if (fail != null) {
@@ -986,9 +999,9 @@ public class StubServer {
                 JSONObject p = page(newsOf("wmdt", uid), pageid, psize, "content");
                 p.put("status", "ok");
                 List<JSONObject> banners = new ArrayList<>();
-                for (JSONObject n : newsOf("wmdt", uid)) {
+                for (JSONObject n : where("news", "cat", "wmdt")) {
                     if ("1".equals(n.getString("banner"))) {
-                        banners.add(n);
+                        banners.add(news(n, uid));
                     }
                 }
                 p.put("recommendArrayTwo", banners);
@@ -1012,14 +1025,14 @@ public class StubServer {
 
     /** A home channel's feed; page 1 also carries banners, modules, pinned items and ads. */
     private Object channelNews(String cat, int pageid, int psize, String uid) {
-        List<JSONObject> all = newsOf(cat, uid), list = new ArrayList<>(), banners = new ArrayList<>(), top = new ArrayList<>();
+        List<JSONObject> all = where("news", "cat", cat), list = new ArrayList<>(), banners = new ArrayList<>(), top = new ArrayList<>();
         for (JSONObject n : all) {
             if ("1".equals(n.getString("banner"))) {
-                banners.add(n);
+                banners.add(news(n, uid));
             } else if ("1".equals(n.getString("top"))) {
-                top.add(n);
+                top.add(news(n, uid));
             } else {
-                list.add(n);
+                list.add(news(n, uid));
             }
         }
         JSONObject o = page(list, pageid, psize, "newslist");
@@ -1083,7 +1096,7 @@ public class StubServer {
         String path = r.path.substring("/v2/api/app/".length());
         if (path.endsWith("getAPPConfig")) {
             JSONObject o = code(10000, "成功", null);
-            o.put("privacyAgreement", "@@/wm/yinsi.html");
+            o.put("privacyAgreement", mData.getString("privacy"));
             return o;
         }
         if (path.endsWith("member/login")) {
@@ -1123,6 +1136,9 @@ public class StubServer {
             return code(10000, "成功", memberOut(m));
         }
         if (path.endsWith("member/update")) {
+            if (!r.files.isEmpty()) {
+                m.put("avatar", store(r, r.files.keySet().iterator().next()).get(0));
+            }
             for (String k : new String[]{"nickname", "avatar"}) {
                 if (!r.p(k).isEmpty()) {
                     m.put(k, r.p(k));
