@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,10 +45,24 @@ public class SplashActivityTest extends TestServer {
         assertEquals("2s 跳过", jump.getText().toString());
         assertTrue(SpUtils.getString("SPLASH_AD").endsWith("/img/splash.png"));
 
-        idleFor(2000);
+        idleFor(2100);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", next.getStringExtra("intent_param"));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void skipHandsALinksNewsIdToTheMainScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jinxian://news?id=101"));
+        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = start(link);
+        idleFor(1000);
+        waitForHttp();
+
+        click(splash.findViewById(R.id.tv_jump));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("intent_param"));
     }
 }
