@@ -12,11 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.briravio.common.net.RetrofitApi;
+import com.briravio.common.utils.LiveDataBus;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.jinxian.ui.login.LoginActivity;
 
 import okhttp3.Dispatcher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -44,6 +48,21 @@ public abstract class TestServer {
     @Before
     public void resetServer() {
         server().reset();
+        // Activities of earlier tests in this sandbox are never destroyed: drop what they observe.
+        clear(LiveDataBus.get(), "mBus");
+        clear(EventBus.getDefault(), "subscriptionsByEventType");
+        clear(EventBus.getDefault(), "typesBySubscriber");
+        clear(EventBus.getDefault(), "stickyEvents");
+    }
+
+    private static void clear(Object owner, String mapField) {
+        try {
+            Field field = owner.getClass().getDeclaredField(mapField);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(owner)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static synchronized StubServer server() {
