@@ -24,6 +24,7 @@ import com.briravio.common.widget.TopBar;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
+import com.briravio.jinxian.ui.matrix.fragment.MatrixFragment2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,10 +103,10 @@ public class MainActivity extends BaseActivity {
         mTvTabs = new TextView[]{tv_tab1, tv_tab2, tv_tab3, tv_tab4, tv_tab5};
 
         // PLACEHOLDER tabs until the sections compile: new HomeFragment() (issue 8), new RmediaFragment() (issue 9),
-        // new MatrixFragment2() (issue 12), CPFragment.getInstance(DISCOVER_URL) (issue 8), new VideoListFragment() (issue 10)
+        // CPFragment.getInstance(DISCOVER_URL) (issue 8), new VideoListFragment() (issue 10)
         mFragments.add(new Fragment());
         mFragments.add(new Fragment());
-        mFragments.add(new Fragment());
+        mFragments.add(new MatrixFragment2());
         mFragments.add(new Fragment());
         mFragments.add(new Fragment());
         mViewPager.setOffscreenPageLimit(mFragments.size());
