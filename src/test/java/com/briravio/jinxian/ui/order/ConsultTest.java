@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,13 +21,13 @@ import com.briravio.common.utils.SpUtils;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.common.Constant;
 import com.briravio.jinxian.ui.community.activity.ShowBigImgActivity;
+import com.briravio.jinxian.ui.community.activity.VideoRecordActivity;
 import com.briravio.jinxian.ui.mine.bean.User;
 import com.briravio.jinxian.ui.order.activity.QuestionFeedbackActivity;
 import com.briravio.jinxian.ui.order.activity.SelectDWActivity;
 import com.briravio.jinxian.ui.order.activity.ZCZXActivity;
 import com.briravio.jinxian.ui.order.bean.ExposureListBean;
 import com.briravio.jinxian.ui.order.fragment.AdoptedFragment;
-import com.briravio.jinxian.ui.order.fragment.ToQuestionFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shehuan.nicedialog.BaseNiceDialog;
 
@@ -81,6 +82,17 @@ public class ConsultTest extends Screens {
         return shadowOf(units).getResultIntent();
     }
 
+    /** Taps the "+" cell and picks one of the dialog's choices. */
+    private void add(int choice) {
+        ((GridView) zczx.findViewById(R.id.gv_selected_img)).performItemClick(null, 0, 0);
+        idle();
+        for (Fragment f : zczx.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseNiceDialog) {
+                click(f.getView().findViewById(choice));
+            }
+        }
+    }
+
     private Intent eightPhotos() throws Exception {
         ClipData clip = null;
         for (int i = 0; i < 8; i++) {
@@ -103,9 +115,8 @@ public class ConsultTest extends Screens {
     @Test
     public void askAUnitWithEightPhotosThenFindItAdopted() throws Exception {
         login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ToQuestionFragment ask = (ToQuestionFragment) open(0);
+        grant();
+        open(0);
         type(zczx, R.id.et_paike, "路口红绿灯时间太短");
         type(zczx, R.id.et_phone, "13800138000");
         Intent unit = pickUnit();
@@ -114,13 +125,7 @@ public class ConsultTest extends Screens {
         assertEquals(unitName, ((TextView) zczx.findViewById(R.id.tv_upload_type)).getText().toString());
 
         GridView grid = zczx.findViewById(R.id.gv_selected_img);
-        grid.performItemClick(null, 0, 0);
-        idle();
-        for (Fragment f : zczx.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseNiceDialog) {
-                click(f.getView().findViewById(R.id.tv_item2));
-            }
-        }
+        add(R.id.tv_item2);
         answer(eightPhotos());
         assertEquals(9, grid.getAdapter().getCount());
         grid.performItemClick(null, 3, 3);
@@ -139,6 +144,36 @@ public class ConsultTest extends Screens {
         assertEquals("待回复", ((TextView) row(adopted.mRvData, 0).findViewById(R.id.tv_status)).getText().toString());
         click(row(adopted.mRvData, 0).findViewById(R.id.ll_feedback));
         assertEquals("暂未回复，请耐心等待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void askWithARecordedVideo() throws Exception {
+        login();
+        grant();
+        open(0);
+        type(zczx, R.id.et_paike, "桥面有裂缝");
+        answer(pickUnit());
+        add(R.id.tv_item1);
+        ShadowActivity.IntentForResult asked = shadowOf(zczx).getNextStartedActivityForResult();
+        assertEquals(VideoRecordActivity.class.getName(), asked.intent.getComponent().getClassName());
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24});
+        }
+        shadowOf(zczx).receiveResult(asked.intent, 102, new Intent().putExtra("videouri", video.getAbsolutePath()));
+        idle();
+        assertEquals(View.VISIBLE, zczx.findViewById(R.id.ll_video_selected).getVisibility());
+        assertEquals("提交成功，等待答复", toast(R.id.tv_sumit));
+
+        AdoptedFragment adopted = (AdoptedFragment) open(1);
+        ExposureListBean mine = ((BaseQuickAdapter<ExposureListBean, ?>) adopted.mRvData.getAdapter()).getData().get(0);
+        assertEquals("桥面有裂缝", mine.getTitle());
+        assertTrue(mine.getVideo().endsWith(".mp4"));
+    }
+
+    private static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     @Test
