@@ -24,6 +24,7 @@ import com.briravio.common.widget.TopBar;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
+import com.briravio.jinxian.ui.mine.MineActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,9 +95,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        // PLACEHOLDER until MineActivity compiles (issue 13): ActivityUtils.startActivity(mContext, MineActivity.class)
         topBar.setLeftVisibility(View.GONE).hideSpace()
-                .addRightImage(R.mipmap.icon_main_user, v -> ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.mine.MineActivity")));
+                .addRightImage(R.mipmap.icon_main_user, v -> ActivityUtils.startActivity(mContext, MineActivity.class));
         mTabs = new RelativeLayout[]{mRlHome, mRlRmedia, mRlMatrix, mRlDiscover, mRlCommunity};
         mIvTabs = new ImageView[]{iv_01, iv_02, iv_03, iv_04, iv_05};
         mTvTabs = new TextView[]{tv_tab1, tv_tab2, tv_tab3, tv_tab4, tv_tab5};

@@ -19,6 +19,7 @@ import com.briravio.jinxian.ui.community.activity.PlayVideoActivity;
 import com.briravio.jinxian.ui.community.activity.ShowBigImgActivity;
 import com.briravio.jinxian.ui.community.activity.UploadPaiKeActivity;
 import com.briravio.jinxian.ui.order.adapter.ExposureAdapter;
+import com.briravio.jinxian.ui.mine.bean.User;
 import com.briravio.jinxian.ui.order.bean.ExposureListBean;
 
 import java.util.ArrayList;
@@ -84,8 +85,8 @@ public class MyDisCloseActivity extends ListActivity {
     }
 
     private void getDisClose() {
-        String user_id= SpUtils.getString("user_id");
-        Call<JSONObject> quest = RetrofitApi.getService(NewMediaApi.class).getDisClose(user_id);
+        User user = SpUtils.getBean("user_info", User.class);
+        Call<JSONObject> quest = RetrofitApi.getService(NewMediaApi.class).getDisClose(user != null ? user.getUser_id() : "");
         quest.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
@@ -107,6 +108,7 @@ public class MyDisCloseActivity extends ListActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                onRefreshAndLoadComplete();
                 mLoading.showError();
             }
         });

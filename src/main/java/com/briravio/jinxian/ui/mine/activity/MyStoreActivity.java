@@ -14,7 +14,6 @@ import com.briravio.common.utils.ActivityUtils;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.common.utils.StatusBarUtil;
 import com.briravio.jinxian.net.NewMediaApi;
-import com.briravio.jinxian.ui.home.NewsDetailsActivity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.mine.adapter.MyStoreAdapter;
 import com.briravio.jinxian.ui.mine.bean.MyStoreListBean;
@@ -65,7 +64,8 @@ public class MyStoreActivity extends ListActivity {
                 bean.setUnitico("");
                 bean.setJudegeproject("");
                 bean.setIdentifierdate("");
-                NewsDetailsActivity.actionStar(mContext, bean);
+                // PLACEHOLDER until NewsDetailsActivity compiles (issue 8): NewsDetailsActivity.actionStar(mContext, bean);
+                ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.home.NewsDetailsActivity").putExtra("intent_param", bean));
             }
         });
     }

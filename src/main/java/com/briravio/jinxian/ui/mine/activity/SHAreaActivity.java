@@ -16,7 +16,6 @@ import com.briravio.common.utils.DensityUtil;
 import com.briravio.common.widget.TopBar;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.common.Constant;
-import com.briravio.jinxian.ui.home.activity.WebActivity;
 
 public class SHAreaActivity extends BaseActivity {
     @BindView(R.id.top_bar)
@@ -73,7 +72,8 @@ public class SHAreaActivity extends BaseActivity {
                 web.put("url", "http://lottery.example/cj/#/commercialList?phone=" + phoneNum);
                 web.put("title", "中奖用户");
                 web.put("isShowTitle", false);
-                WebActivity.actionStart(mContext, web.toJSONString());
+                // PLACEHOLDER until WebActivity compiles (issue 8): WebActivity.actionStart(mContext, web.toJSONString());
+                ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.home.activity.WebActivity").putExtra("intent_param", web.toJSONString()));
             }
         });
     }

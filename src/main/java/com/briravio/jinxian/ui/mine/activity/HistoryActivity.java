@@ -1,0 +1,75 @@
+package com.briravio.jinxian.ui.mine.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briravio.common.base.ListActivity;
+import com.briravio.common.utils.ActivityUtils;
+import com.briravio.common.utils.DateUtils;
+import com.briravio.common.utils.StatusBarUtil;
+import com.briravio.common.utils.StringUtils;
+import com.briravio.jinxian.R;
+import com.briravio.jinxian.ui.home.bean.NewsBean;
+import com.briravio.jinxian.ui.home.bean.NewslistBean;
+import com.briravio.jinxian.utils.DbUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 浏览历史：打开过的新闻（DbUtil 本地保存），最新的在前
+ */
+public class HistoryActivity extends ListActivity {
+    private BaseQuickAdapter<NewslistBean, BaseViewHolder> mAdapter;
+    private List<NewslistBean> dataList = new ArrayList<>();
+
+    @Override
+    public void initView() {
+        super.initView();
+        mTopBar.setTitle("浏览历史").setWhiteModel(true).hideSpace();
+        StatusBarUtil.setLightMode(this);
+        mAdapter = new BaseQuickAdapter<NewslistBean, BaseViewHolder>(R.layout.item_mine_news, dataList) {
+            @Override
+            protected void convert(BaseViewHolder helper, NewslistBean item) {
+                String date = StringUtils.isEmpty(item.getDateline()) ? "" : DateUtils.YearMonthDay(Long.parseLong(item.getDateline()) * 1000);
+                helper.setText(R.id.tv_news_title, item.getTitle())
+                        .setText(R.id.tv_news_src, StringUtils.isEmpty(item.getSource()) ? date : item.getSource() + "  " + date);
+                imageLoader.displayImage(item.getThumb(), helper.getView(R.id.iv_news));
+            }
+        };
+        mRvData.setAdapter(mAdapter);
+        requestData();
+    }
+
+    @Override
+    protected void initClick() {
+        super.initClick();
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                NewslistBean item = dataList.get(position);
+                NewsBean bean = new NewsBean(item.getId(), item.getTitle(), item.getDateline(), item.getSource(),
+                        item.getThumb(), item.getUrl(), item.getShareurl(), item.getVideo(), item.getHits());
+                // PLACEHOLDER until NewsDetailsActivity compiles (issue 8): NewsDetailsActivity.actionStar(mContext, bean);
+                ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.home.NewsDetailsActivity").putExtra("intent_param", bean));
+            }
+        });
+    }
+
+    @Override
+    protected void requestData() {
+        super.requestData();
+        dataList.clear();
+        dataList.addAll(new DbUtil(mContext).queryNews());
+        totalPage = 1;
+        onRefreshAndLoadComplete();
+        if (dataList.isEmpty()) {
+            mLoading.showEmpty();
+        } else {
+            mLoading.showContent();
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+}
