@@ -33,9 +33,12 @@ import com.briravio.common.widget.TopBar;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.common.Constant;
 import com.briravio.jinxian.net.NewMediaApi;
+import com.briravio.jinxian.ui.home.activity.WebActivity;
 import com.briravio.jinxian.ui.login.LoginActivity;
 import com.briravio.jinxian.ui.mine.activity.AboutActivity;
 import com.briravio.jinxian.ui.mine.activity.HistoryActivity;
+import com.briravio.jinxian.ui.mine.activity.MyDisCloseActivity;
+import com.briravio.jinxian.ui.mine.activity.MyReleaseActivity;
 import com.briravio.jinxian.ui.mine.activity.MyStoreActivity;
 import com.briravio.jinxian.ui.mine.activity.SHAreaActivity;
 import com.briravio.jinxian.ui.mine.activity.SettingActivity;
@@ -279,15 +282,13 @@ public class MineActivity extends BaseActivity {
                 showShareDialog();
                 break;
             case R.id.ll_my_release:
-                // PLACEHOLDER until MyReleaseActivity compiles (issue 10 BaoLiaoAdapter): ActivityUtils.startActivity(mContext, user != null ? MyReleaseActivity.class : LoginActivity.class);
-                ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, user != null ? "com.briravio.jinxian.ui.mine.activity.MyReleaseActivity" : LoginActivity.class.getName()));
+                ActivityUtils.startActivity(mContext, user != null ? MyReleaseActivity.class : LoginActivity.class);
                 break;
             case R.id.ll_my_store:
                 ActivityUtils.startActivity(mContext, user != null ? MyStoreActivity.class : LoginActivity.class);
                 break;
             case R.id.ll_my_disclose:
-                // PLACEHOLDER until MyDisCloseActivity compiles (issues 10, 11): ActivityUtils.startActivity(mContext, user != null ? MyDisCloseActivity.class : LoginActivity.class);
-                ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, user != null ? "com.briravio.jinxian.ui.mine.activity.MyDisCloseActivity" : LoginActivity.class.getName()));
+                ActivityUtils.startActivity(mContext, user != null ? MyDisCloseActivity.class : LoginActivity.class);
                 break;
             case R.id.tvd_my_jq:
                 if (mUser != null) {
@@ -297,8 +298,7 @@ public class MineActivity extends BaseActivity {
                     jsonObject.put("url", "http://app.example/cj/#/redeem");
                     jsonObject.put("title", "我的兑奖券");
                     jsonObject.put("isShowTitle", false);
-                    // PLACEHOLDER until WebActivity compiles (issue 8): WebActivity.actionStart(mContext, jsonObject.toJSONString());
-                    ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.home.activity.WebActivity").putExtra("intent_param", jsonObject.toJSONString()));
+                    WebActivity.actionStart(mContext, jsonObject.toJSONString());
                 } else {
                     ActivityUtils.startActivity(mContext, LoginActivity.class);
                 }

@@ -1,14 +1,13 @@
 package com.briravio.jinxian.ui.mine.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.briravio.common.base.ListActivity;
-import com.briravio.common.utils.ActivityUtils;
 import com.briravio.common.utils.DateUtils;
 import com.briravio.common.utils.StatusBarUtil;
 import com.briravio.common.utils.StringUtils;
 import com.briravio.jinxian.R;
+import com.briravio.jinxian.ui.home.NewsDetailsActivity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.home.bean.NewslistBean;
 import com.briravio.jinxian.utils.DbUtil;
@@ -52,8 +51,7 @@ public class HistoryActivity extends ListActivity {
                 NewslistBean item = dataList.get(position);
                 NewsBean bean = new NewsBean(item.getId(), item.getTitle(), item.getDateline(), item.getSource(),
                         item.getThumb(), item.getUrl(), item.getShareurl(), item.getVideo(), item.getHits());
-                // PLACEHOLDER until NewsDetailsActivity compiles (issue 8): NewsDetailsActivity.actionStar(mContext, bean);
-                ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.home.NewsDetailsActivity").putExtra("intent_param", bean));
+                NewsDetailsActivity.actionStar(mContext, bean);
             }
         });
     }

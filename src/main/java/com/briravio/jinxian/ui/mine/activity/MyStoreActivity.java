@@ -14,6 +14,7 @@ import com.briravio.common.utils.ActivityUtils;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.common.utils.StatusBarUtil;
 import com.briravio.jinxian.net.NewMediaApi;
+import com.briravio.jinxian.ui.home.NewsDetailsActivity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.mine.adapter.MyStoreAdapter;
 import com.briravio.jinxian.ui.mine.bean.MyStoreListBean;
@@ -64,8 +65,7 @@ public class MyStoreActivity extends ListActivity {
                 bean.setUnitico("");
                 bean.setJudegeproject("");
                 bean.setIdentifierdate("");
-                // PLACEHOLDER until NewsDetailsActivity compiles (issue 8): NewsDetailsActivity.actionStar(mContext, bean);
-                ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.home.NewsDetailsActivity").putExtra("intent_param", bean));
+                NewsDetailsActivity.actionStar(mContext, bean);
             }
         });
     }

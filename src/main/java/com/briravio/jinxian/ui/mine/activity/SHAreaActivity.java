@@ -16,6 +16,7 @@ import com.briravio.common.utils.DensityUtil;
 import com.briravio.common.widget.TopBar;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.common.Constant;
+import com.briravio.jinxian.ui.home.activity.WebActivity;
 
 public class SHAreaActivity extends BaseActivity {
     @BindView(R.id.top_bar)
@@ -72,8 +73,7 @@ public class SHAreaActivity extends BaseActivity {
                 web.put("url", "http://lottery.example/cj/#/commercialList?phone=" + phoneNum);
                 web.put("title", "中奖用户");
                 web.put("isShowTitle", false);
-                // PLACEHOLDER until WebActivity compiles (issue 8): WebActivity.actionStart(mContext, web.toJSONString());
-                ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.home.activity.WebActivity").putExtra("intent_param", web.toJSONString()));
+                WebActivity.actionStart(mContext, web.toJSONString());
             }
         });
     }
