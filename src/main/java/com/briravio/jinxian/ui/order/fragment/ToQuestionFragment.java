@@ -68,6 +68,7 @@ import in.xiandan.mmrc.MediaMetadataRetrieverCompat;
 import in.xiandan.mmrc.datasource.FileSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -492,8 +493,8 @@ public class ToQuestionFragment extends LazyLoadFragment {
     private void showBigImg(int position) {
         ArrayList<String> imgs = new ArrayList<>();
 
-        // Below 9 entries the last one is the placeholder and is left out of the viewer list.
-        if (mResults.size() < 9) {
+        // A trailing null is the placeholder and is left out of the viewer list.
+        if (mResults.get(mResults.size() - 1) == null) {
             for (int i = 0; i < mResults.size() - 1; i++) {
                 imgs.add(mResults.get(i).toString());
             }
@@ -612,7 +613,11 @@ public class ToQuestionFragment extends LazyLoadFragment {
                 ex.printStackTrace();
             } finally {
                 // Releases the retriever on every path, including the parse failure.
-                mmr.release();
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
 
