@@ -26,6 +26,7 @@ import com.briravio.jinxian.ui.order.activity.OrderActivity;
 import com.briravio.jinxian.ui.plugin.activity.PluginListActivity;
 import com.briravio.jinxian.ui.plugin.adapter.PluginAdapter;
 import com.briravio.jinxian.ui.plugin.bean.PluginBean;
+import com.briravio.jinxian.ui.wm.activity.WMHomeActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -126,6 +127,14 @@ public class PluginFragment extends LazyLoadFragment {
                     //开放订单
                     case "qunzhongdiandan":
                         OrderActivity.actionStart(mContext, pluginBean.getTitle());
+                        break;
+                    //新时代文明实践中心
+                    case "wenmingshijian":
+                        WMHomeActivity.actionStart(mContext, false);
+                        break;
+                    //志愿者中心
+                    case "zhiyuanfuwu":
+                        ActivityUtils.startActivity(mContext, com.briravio.wmlib.activity.WMHomeActivity.class);
                         break;
                     //小程序
                     case "dianshangfupin":
