@@ -26,6 +26,7 @@ import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.matrix.fragment.MatrixFragment2;
 import com.briravio.jinxian.ui.mine.MineActivity;
+import com.briravio.jinxian.ui.rmedia.RmediaFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,10 +103,10 @@ public class MainActivity extends BaseActivity {
         mIvTabs = new ImageView[]{iv_01, iv_02, iv_03, iv_04, iv_05};
         mTvTabs = new TextView[]{tv_tab1, tv_tab2, tv_tab3, tv_tab4, tv_tab5};
 
-        // PLACEHOLDER tabs until the sections compile: new HomeFragment() (issue 8), new RmediaFragment() (issue 9),
+        // PLACEHOLDER tabs until the sections compile: new HomeFragment() (issue 8),
         // CPFragment.getInstance(DISCOVER_URL) (issue 8), new VideoListFragment() (issue 10)
         mFragments.add(new Fragment());
-        mFragments.add(new Fragment());
+        mFragments.add(new RmediaFragment());
         mFragments.add(new MatrixFragment2());
         mFragments.add(new Fragment());
         mFragments.add(new Fragment());
