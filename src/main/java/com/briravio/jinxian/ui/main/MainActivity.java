@@ -23,7 +23,10 @@ import com.briravio.common.widget.NoScrollViewPager;
 import com.briravio.common.widget.TopBar;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
+import com.briravio.jinxian.ui.home.NewsDetailsActivity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
+import com.briravio.jinxian.ui.home.fragment.CPFragment;
+import com.briravio.jinxian.ui.home.fragment.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,12 +104,12 @@ public class MainActivity extends BaseActivity {
         mIvTabs = new ImageView[]{iv_01, iv_02, iv_03, iv_04, iv_05};
         mTvTabs = new TextView[]{tv_tab1, tv_tab2, tv_tab3, tv_tab4, tv_tab5};
 
-        // PLACEHOLDER tabs until the sections compile: new HomeFragment() (issue 8), new RmediaFragment() (issue 9),
-        // new MatrixFragment2() (issue 12), CPFragment.getInstance(DISCOVER_URL) (issue 8), new VideoListFragment() (issue 10)
+        // PLACEHOLDER tabs until the sections compile: new RmediaFragment() (issue 9),
+        // new MatrixFragment2() (issue 12), new VideoListFragment() (issue 10)
+        mFragments.add(new HomeFragment());
         mFragments.add(new Fragment());
         mFragments.add(new Fragment());
-        mFragments.add(new Fragment());
-        mFragments.add(new Fragment());
+        mFragments.add(CPFragment.getInstance(DISCOVER_URL));
         mFragments.add(new Fragment());
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
@@ -153,9 +156,7 @@ public class MainActivity extends BaseActivity {
                 NewsBean newsBean = new NewsBean(bean.getString("id"), bean.getString("title"), bean.getString("dateline"),
                         bean.getString("source"), bean.getString("thumb"), bean.getString("url"),
                         bean.getString("shareurl"), bean.getString("video"), bean.getString("hits"));
-                // PLACEHOLDER until NewsDetailsActivity compiles (issue 8): NewsDetailsActivity.actionStar(mContext, newsBean);
-                ActivityUtils.startActivity(mContext, new Intent().setClassName(mContext, "com.briravio.jinxian.ui.home.NewsDetailsActivity")
-                        .putExtra("intent_param", newsBean));
+                NewsDetailsActivity.actionStar(mContext, newsBean);
             }
         });
     }

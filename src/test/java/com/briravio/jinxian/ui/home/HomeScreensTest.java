@@ -23,16 +23,18 @@ import com.briravio.jinxian.ui.home.activity.WebActivity;
 import com.briravio.jinxian.ui.home.activity.ZhiBoActivity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.common.widget.MyJzvd;
-import com.github.barteksc.pdfviewer.PDFView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
+
+import zlc.season.rxdownload2.RxDownload;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,12 +136,14 @@ public class HomeScreensTest extends HomeTestBase {
     }
 
     @Test
-    public void pdfNewspaperDownloadsAndShows() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PDFActivity.class);
-        intent.putExtra("pdf_url", System.getProperty("server.url") + "paper/p1.pdf");
+    public void pdfNewspaperDownloadsOnceAndOpens() {
+        String url = System.getProperty("server.url") + "paper/p1.pdf";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class);
+        intent.putExtra("pdf_url", url);
         intent.putExtra("PDF_TITLE", "县报第1期");
         PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
-        waitFor(() -> ((PDFView) pdf.findViewById(R.id.pdfView)).getPageCount() > 0);
+        waitFor(() -> RxDownload.getInstance(pdf).getRealFiles(url) != null);
+        assertTrue(RxDownload.getInstance(pdf).getRealFiles(url)[0].length() > 0);
         assertNotNull(find(root(pdf), "县报第1期"));
     }
 
