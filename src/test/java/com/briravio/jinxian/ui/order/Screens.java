@@ -11,12 +11,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briravio.common.utils.LiveDataBus;
 import com.briravio.jinxian.TestServer;
+
+import org.junit.Before;
 
 import org.robolectric.Robolectric;
 
 /** What the order tests share: hosting a fragment as its entry screen does, rows, started screens. */
 abstract class Screens extends TestServer {
+
+    /** The bus outlives a test: a login of an earlier test must not reach this one's screens. */
+    @Before
+    public void loggedOut() {
+        LiveDataBus.get().with("user_logined").setValue(false);
+    }
 
     static FragmentActivity host(Fragment fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
