@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.briravio.jinxian.R;
+import com.briravio.jinxian.ui.home.activity.WebActivity;
 import com.briravio.jinxian.ui.mine.activity.QRScanActivity;
 import com.briravio.jinxian.ui.mine.activity.SHAreaActivity;
 import com.briravio.jinxian.ui.mine.activity.SettlementActivity;
@@ -44,6 +46,10 @@ public class MerchantAreaTest extends MineTest {
     private SettlementActivity scan(MineActivity mine) throws Exception {
         enterPasscode(mine, "13900139000");
         SHAreaActivity area = start(shadowOf(mine).getNextStartedActivity());
+        click(area.findViewById(R.id.iv_to_query));
+        Intent winners = shadowOf(area).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), winners.getComponent().getClassName());
+        assertTrue(winners.getStringExtra("intent_param").contains("commercialList?phone=13900139000"));
         QRScanActivity scan = open(area, R.id.iv_to_scan);
         ((ZXingView) scan.findViewById(R.id.zbarview)).decodeQRCode(qr(VOUCHER));
         idle();

@@ -57,10 +57,9 @@ public class SettingActivityTest extends MineTest {
         click(update.findViewById(R.id.tv_update_later));
         assertFalse(update.isShowing());
 
-        update = checkForUpdate(setting);
-        click(update.findViewById(R.id.tv_update_now));
-        waitFor(() -> shadowOf(setting).peekNextStartedActivityForResult() != null);
-        assertFalse(update.isShowing());
+        Dialog downloading = checkForUpdate(setting);
+        click(downloading.findViewById(R.id.tv_update_now));
+        waitFor(() -> !downloading.isShowing() && shadowOf(setting).peekNextStartedActivityForResult() != null);
         Intent permission = shadowOf(setting).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, permission.getAction());
 
