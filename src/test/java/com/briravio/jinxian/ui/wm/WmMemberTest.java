@@ -33,8 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 public class WmMemberTest extends TestServer {
     static final String MEMBER_PHONE = "13700137000";
 
+    /** The hybrid centre as its plugin entry starts it. */
     static ActivityController<WMHomeActivity> centre() {
-        ActivityController<WMHomeActivity> home = Robolectric.buildActivity(WMHomeActivity.class).setup();
+        ActivityController<WMHomeActivity> home = Robolectric.buildActivity(WMHomeActivity.class, WmCentreTest.fromPlugin("志愿服务")).setup();
         idle();
         return home;
     }
