@@ -3,15 +3,19 @@ package com.briravio.jinxian.ui.rmedia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briravio.common.base.WebViewFragment;
 import com.briravio.jinxian.R;
+import com.briravio.jinxian.ui.home.NewsDetailsActivity;
 import com.briravio.jinxian.ui.home.adapter.HomeNewAdapter;
+import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.rmedia.fragment.NewsListFragment;
 import com.briravio.jinxian.ui.rmedia.fragment.RMAllFragment;
 
@@ -39,7 +43,7 @@ public class RmediaFragmentTest extends MediaTest {
         assertEquals(2, ((ViewPager) media.getView().findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    /** M8: a media channel's news feed lists its articles; the weibo channel is a web page. */
+    /** M8: a media channel's news feed lists its articles and opens one; the weibo channel is a web page. */
     @Test
     public void newsFeedAndWebChannel() {
         openMedia();
@@ -47,6 +51,10 @@ public class RmediaFragmentTest extends MediaTest {
         RecyclerView list = news.getView().findViewById(R.id.rv_data);
         assertTrue(list.getAdapter() instanceof HomeNewAdapter);
         assertEquals(2, list.getAdapter().getItemCount());
+        click(row(list, 0));
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("201", ((NewsBean) article.getSerializableExtra("intent_param")).getNewsId());
         WebViewFragment web = openChannel("微博");
         assertTrue(web.getUrl().endsWith("/page/weibo"));
     }
