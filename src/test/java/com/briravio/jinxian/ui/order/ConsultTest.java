@@ -10,13 +10,16 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.common.Constant;
@@ -34,6 +37,9 @@ import com.shehuan.nicedialog.BaseNiceDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 /** O3 and O4: ask a unit with photos, read adopted consultations and the official reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,10 +188,9 @@ public class ConsultTest extends Screens {
         click(row(adopted.mRvData, 0).findViewById(R.id.ll_feedback));
         QuestionFeedbackActivity reply = start(started(zczx, QuestionFeedbackActivity.class));
         assertEquals("小区附近能否增设公交站？", ((TextView) reply.findViewById(R.id.tv_content)).getText().toString());
-        android.webkit.WebView web = (android.webkit.WebView) ((android.widget.LinearLayout) reply.findViewById(R.id.ll_web)).getChildAt(0);
-        String url = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(web)).getLastLoadedUrl();
-        try (okhttp3.Response page = com.briravio.common.net.RetrofitApi.getOkHttpClient()
-                .newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+        WebView web = (WebView) ((LinearLayout) reply.findViewById(R.id.ll_web)).getChildAt(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (Response page = RetrofitApi.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(page.body().string().contains("已纳入明年线路调整计划。"));
         }
     }
