@@ -2,10 +2,13 @@ package com.briravio.jinxian.ui.wm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +25,12 @@ import com.briravio.wmlib.activity.WmPointsDetailActivity;
 import com.briravio.wmlib.util.PartyUserUtil;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +96,16 @@ public class WmMemberTest extends TestServer {
         return home;
     }
 
+    static File png() {
+        try {
+            File f = File.createTempFile("head", ".png");
+            Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            return f;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Test
     public void w2HybridCentreShowsH5TabsChecksInSearchesAndGoesBack() {
         WMHomeActivity home = centre().get();
@@ -144,6 +163,12 @@ public class WmMemberTest extends TestServer {
         memberLogin(open(home, R.id.rl_head), "13700137999", "abcdef");
         assertEquals("新志愿者", PartyUserUtil.getMember().getNickname());
         Activity info = open(home, R.id.rl_head);
+        String avatar = PartyUserUtil.getMember().getAvatar();
+        click(info.findViewById(R.id.iv_head));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        waitForHttp();
+        assertNotEquals(avatar, PartyUserUtil.getMember().getAvatar());
         type(info, R.id.et_nike_name, "老志愿者");
         click(info.findViewById(R.id.btn_save));
         waitForHttp();
