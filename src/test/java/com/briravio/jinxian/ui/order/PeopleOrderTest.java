@@ -8,14 +8,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briravio.common.net.RetrofitApi;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.ui.order.activity.PeopleOrderActivity;
 import com.briravio.jinxian.ui.order.activity.SelectUnitActivity;
-import com.briravio.jinxian.ui.order.bean.FeedbackListBean;
 import com.briravio.jinxian.ui.wm.activity.FeedbackDetailActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,8 +82,11 @@ public class PeopleOrderTest extends Screens {
         assertEquals("王五", ((TextView) row(feedback, 0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(town, ((TextView) row(feedback, 0).findViewById(R.id.tv_from)).getText().toString());
         click(row(feedback, 0));
-        FeedbackListBean bean = (FeedbackListBean) started(order, FeedbackDetailActivity.class).getSerializableExtra("intent_param");
-        try (Response page = RetrofitApi.getOkHttpClient().newCall(new Request.Builder().url(bean.getUrl()).build()).execute()) {
+        FeedbackDetailActivity detail = start(started(order, FeedbackDetailActivity.class));
+        assertEquals("点单详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = (WebView) ((LinearLayout) detail.findViewById(R.id.ll_web)).getChildAt(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (Response page = RetrofitApi.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(page.body().string().contains("王五"));
         }
     }
