@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.common.base.ListActivity;
@@ -19,6 +20,9 @@ import com.briravio.jinxian.ui.login.LoginActivity;
 import com.briravio.jinxian.ui.mine.activity.AboutActivity;
 import com.briravio.jinxian.ui.mine.activity.HistoryActivity;
 import com.briravio.jinxian.utils.DbUtil;
+import com.shehuan.nicedialog.BaseNiceDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,21 @@ public class MineActivityTest extends MineTest {
         assertEquals("138****8000", mine.mTvUserName.getText().toString());
         assertEquals(View.VISIBLE, mine.ivEdit.getVisibility());
         assertEquals(View.VISIBLE, mine.mTvResetPassword.getVisibility());
+    }
+
+    @Test
+    public void shareSendsTheAppToTheChosenPlatform() {
+        MineActivity mine = openMine(false);
+        click(mine.findViewById(R.id.tvd_to_share));
+        View moments = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseNiceDialog) {
+                moments = f.getView().findViewById(R.id.iv_friends);
+            }
+        }
+        click(moments);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.getLastShare().getPlatform());
+        assertEquals("我的泾县", ShareAction.getLastShare().getText());
     }
 
     @Test
