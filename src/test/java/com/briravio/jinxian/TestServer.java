@@ -4,25 +4,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
 import com.briravio.common.net.RetrofitApi;
+import com.briravio.common.utils.LiveDataBus;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.jinxian.ui.login.LoginActivity;
 
 import okhttp3.Dispatcher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -40,6 +48,21 @@ public abstract class TestServer {
     @Before
     public void resetServer() {
         server().reset();
+        // Activities of earlier tests in this sandbox are never destroyed: drop what they observe.
+        clear(LiveDataBus.get(), "mBus");
+        clear(EventBus.getDefault(), "subscriptionsByEventType");
+        clear(EventBus.getDefault(), "typesBySubscriber");
+        clear(EventBus.getDefault(), "stickyEvents");
+    }
+
+    private static void clear(Object owner, String mapField) {
+        try {
+            Field field = owner.getClass().getDeclaredField(mapField);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(owner)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static synchronized StubServer server() {
@@ -61,9 +84,20 @@ public abstract class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper with its clock moved on by ms (handler delays, countdowns). */
+    /** Moves the main looper's clock on by ms, task by task, running what falls due (handler delays, countdowns). */
     public static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
+        while (true) {
+            looper.idle();
+            long now = SystemClock.uptimeMillis();
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > end) {
+                looper.idleFor(Duration.ofMillis(end - now));
+                return;
+            }
+            looper.idleFor(Duration.ofMillis(Math.max(0, next - now)));
+        }
     }
 
     /** Idles the main looper until the condition holds (HTTP answers arrive on other threads); fails after 10 s. */
@@ -113,11 +147,13 @@ public abstract class TestServer {
         login(USER_PHONE, USER_PASSWORD);
     }
 
-    /** Builds and shows the activity an Intent names, e.g. the one the screen under test started. */
+    /** Builds and shows the activity an Intent names or resolves to (e.g. the one the screen under test started). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ComponentName component = intent.getComponent() != null ? intent.getComponent()
+                    : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            Class<T> cls = (Class<T>) Class.forName(component.getClassName());
             return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
