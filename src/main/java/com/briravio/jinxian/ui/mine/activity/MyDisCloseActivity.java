@@ -18,8 +18,8 @@ import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.community.activity.PlayVideoActivity;
 import com.briravio.jinxian.ui.community.activity.ShowBigImgActivity;
 import com.briravio.jinxian.ui.community.activity.UploadPaiKeActivity;
-import com.briravio.jinxian.ui.order.adapter.ExposureAdapter;
 import com.briravio.jinxian.ui.mine.bean.User;
+import com.briravio.jinxian.ui.order.adapter.ExposureAdapter;
 import com.briravio.jinxian.ui.order.bean.ExposureListBean;
 
 import java.util.ArrayList;
