@@ -9,29 +9,36 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.common.Constant;
 import com.briravio.jinxian.ui.community.activity.ShowBigImgActivity;
+import com.briravio.jinxian.ui.community.activity.VideoRecordActivity;
 import com.briravio.jinxian.ui.mine.bean.User;
 import com.briravio.jinxian.ui.order.activity.QuestionFeedbackActivity;
 import com.briravio.jinxian.ui.order.activity.SelectDWActivity;
 import com.briravio.jinxian.ui.order.activity.ZCZXActivity;
 import com.briravio.jinxian.ui.order.bean.ExposureListBean;
 import com.briravio.jinxian.ui.order.fragment.AdoptedFragment;
-import com.briravio.jinxian.ui.order.fragment.ToQuestionFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shehuan.nicedialog.BaseNiceDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 /** O3 and O4: ask a unit with photos, read adopted consultations and the official reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +87,17 @@ public class ConsultTest extends Screens {
         return shadowOf(units).getResultIntent();
     }
 
+    /** Taps the "+" cell and picks one of the dialog's choices. */
+    private void add(int choice) {
+        ((GridView) zczx.findViewById(R.id.gv_selected_img)).performItemClick(null, 0, 0);
+        idle();
+        for (Fragment f : zczx.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseNiceDialog) {
+                click(f.getView().findViewById(choice));
+            }
+        }
+    }
+
     private Intent eightPhotos() throws Exception {
         ClipData clip = null;
         for (int i = 0; i < 8; i++) {
@@ -103,9 +120,8 @@ public class ConsultTest extends Screens {
     @Test
     public void askAUnitWithEightPhotosThenFindItAdopted() throws Exception {
         login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ToQuestionFragment ask = (ToQuestionFragment) open(0);
+        grant();
+        open(0);
         type(zczx, R.id.et_paike, "路口红绿灯时间太短");
         type(zczx, R.id.et_phone, "13800138000");
         Intent unit = pickUnit();
@@ -114,13 +130,7 @@ public class ConsultTest extends Screens {
         assertEquals(unitName, ((TextView) zczx.findViewById(R.id.tv_upload_type)).getText().toString());
 
         GridView grid = zczx.findViewById(R.id.gv_selected_img);
-        grid.performItemClick(null, 0, 0);
-        idle();
-        for (Fragment f : zczx.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseNiceDialog) {
-                click(f.getView().findViewById(R.id.tv_item2));
-            }
-        }
+        add(R.id.tv_item2);
         answer(eightPhotos());
         assertEquals(9, grid.getAdapter().getCount());
         grid.performItemClick(null, 3, 3);
@@ -142,16 +152,45 @@ public class ConsultTest extends Screens {
     }
 
     @Test
+    public void askWithARecordedVideo() throws Exception {
+        login();
+        grant();
+        open(0);
+        type(zczx, R.id.et_paike, "桥面有裂缝");
+        answer(pickUnit());
+        add(R.id.tv_item1);
+        ShadowActivity.IntentForResult asked = shadowOf(zczx).getNextStartedActivityForResult();
+        assertEquals(VideoRecordActivity.class.getName(), asked.intent.getComponent().getClassName());
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24});
+        }
+        shadowOf(zczx).receiveResult(asked.intent, 102, new Intent().putExtra("videouri", video.getAbsolutePath()));
+        idle();
+        assertEquals(View.VISIBLE, zczx.findViewById(R.id.ll_video_selected).getVisibility());
+        assertEquals("提交成功，等待答复", toast(R.id.tv_sumit));
+
+        AdoptedFragment adopted = (AdoptedFragment) open(1);
+        ExposureListBean mine = ((BaseQuickAdapter<ExposureListBean, ?>) adopted.mRvData.getAdapter()).getData().get(0);
+        assertEquals("桥面有裂缝", mine.getTitle());
+        assertTrue(mine.getVideo().endsWith(".mp4"));
+    }
+
+    private static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
     public void adoptedConsultationOpensTheOfficialReply() throws Exception {
         AdoptedFragment adopted = (AdoptedFragment) open(1);
         assertEquals("已回复", ((TextView) row(adopted.mRvData, 0).findViewById(R.id.tv_status)).getText().toString());
         click(row(adopted.mRvData, 0).findViewById(R.id.ll_feedback));
         QuestionFeedbackActivity reply = start(started(zczx, QuestionFeedbackActivity.class));
         assertEquals("小区附近能否增设公交站？", ((TextView) reply.findViewById(R.id.tv_content)).getText().toString());
-        android.webkit.WebView web = (android.webkit.WebView) ((android.widget.LinearLayout) reply.findViewById(R.id.ll_web)).getChildAt(0);
-        String url = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(web)).getLastLoadedUrl();
-        try (okhttp3.Response page = com.briravio.common.net.RetrofitApi.getOkHttpClient()
-                .newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+        WebView web = (WebView) ((LinearLayout) reply.findViewById(R.id.ll_web)).getChildAt(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (Response page = RetrofitApi.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(page.body().string().contains("已纳入明年线路调整计划。"));
         }
     }
