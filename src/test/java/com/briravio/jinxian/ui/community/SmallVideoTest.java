@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /** C1 to C4: the community tab's grid, topics and post button, the video pager, a topic's posts, posting a video. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +54,9 @@ public class SmallVideoTest extends CommunityBase {
         }
     }
 
-    private RecyclerView grid() {
-        return tab.findViewById(R.id.rv_data);
-    }
-
     /** Taps the grid cell showing this title. */
     private void tapVideo(String title) {
-        RecyclerView grid = grid();
+        RecyclerView grid = tab.findViewById(R.id.rv_data);
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView tv = grid.getChildAt(i).findViewById(R.id.tv_title);
             if (tv != null && title.equals(tv.getText().toString())) {
@@ -70,30 +67,10 @@ public class SmallVideoTest extends CommunityBase {
         throw new AssertionError("no cell " + title);
     }
 
-    private void tapText(View root, String text) {
-        idle();
-        click(findText(root, text));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void tabShowsVideosAndTopicsAndPostNeedsLogin() {
         openCommunityTab();
-        assertTrue(texts(tab).containsAll(java.util.Arrays.asList("#美丽乡村", "#城市随手拍", "航拍家乡的冬天", "广场舞大赛")));
+        assertTrue(texts(tab).containsAll(Arrays.asList("#美丽乡村", "#城市随手拍", "航拍家乡的冬天", "广场舞大赛")));
         click(tab.findViewById(R.id.fab));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -145,10 +122,10 @@ public class SmallVideoTest extends CommunityBase {
     @Test
     public void topicOpensItsPosts() {
         openCommunityTab();
-        tapText(grid(), "#城市随手拍");
+        click(row(tab.findViewById(R.id.rv_topic), 1));
         BaoLiaoListActivity posts = start(shadowOf(main).getNextStartedActivity());
         waitForHttp();
-        assertTrue(texts(posts).containsAll(java.util.Arrays.asList("#城市随手拍", "路灯坏了一周没人修")));
+        assertTrue(texts(posts).containsAll(Arrays.asList("#城市随手拍", "路灯坏了一周没人修")));
     }
 
     @Test

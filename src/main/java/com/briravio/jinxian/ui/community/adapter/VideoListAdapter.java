@@ -1,7 +1,6 @@
 package com.briravio.jinxian.ui.community.adapter;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.briravio.common.imageloader.GlideImageLoader;
