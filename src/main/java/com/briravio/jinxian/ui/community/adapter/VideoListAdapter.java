@@ -1,6 +1,8 @@
 package com.briravio.jinxian.ui.community.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
 import com.briravio.common.imageloader.GlideImageLoader;
@@ -34,7 +36,7 @@ public class VideoListAdapter extends BaseQuickAdapter<BaoLiaoListBean.ContentBe
     protected void convert(BaseViewHolder helper, BaoLiaoListBean.ContentBean.RslistBeanX item) {
         NiceVideoPlayer videoPlayer = helper.getView(R.id.video_player);
         TxVideoPlayerController controller = new TxVideoPlayerController(mContext);
-        imageLoader.displayImage(item.getThumb(), R.mipmap.img_default, controller.imageView());
+        imageLoader.displayImage(item.getThumb(), new ColorDrawable(Color.BLACK), controller.imageView());
         videoPlayer.setController(controller);
         videoPlayer.setUp(item.getVideo(), null);
         helper.setText(R.id.tv_video_title, item.getTitle());
