@@ -106,6 +106,8 @@ public class HomeScreensTest extends HomeTestBase {
         View video = (View) find(root(dy), "航拍家乡的冬天").getParent().getParent();
         click(video.findViewById(R.id.iv_share));
         assertEquals("航拍家乡的冬天", ((UMWeb) ShareAction.getLastShare().getMedia()).getTitle());
+        click(video.findViewById(R.id.iv_comment));
+        assertEquals("p2", nextStarted().getStringExtra("intent_param"));
     }
 
     @Test

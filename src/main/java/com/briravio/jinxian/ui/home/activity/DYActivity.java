@@ -1,6 +1,8 @@
 package com.briravio.jinxian.ui.home.activity;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.OrientationHelper;
 
@@ -12,11 +14,14 @@ import com.briravio.common.base.ListActivity;
 import com.briravio.common.net.BaseCallBack;
 import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.SpUtils;
+import com.briravio.common.utils.ToastUtils;
 import com.briravio.common.widget.MyJzvd;
 import com.briravio.common.widget.douyin.OnViewPagerListener;
 import com.briravio.common.widget.douyin.ViewPagerLayoutManager;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
+import com.briravio.jinxian.ui.community.activity.DYCommentListActivity;
+import com.briravio.jinxian.ui.login.LoginActivity;
 import com.briravio.jinxian.ui.mine.bean.User;
 import com.briravio.jinxian.ui.rmedia.adapter.DouYinAdapter;
 import com.briravio.jinxian.ui.rmedia.bean.DouYinBean;
@@ -72,14 +77,39 @@ public class DYActivity extends ListActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.iv_share) {
-                    DouYinBean bean = dataList.get(position);
-                    UMWeb web = new UMWeb(bean.getVideo());
-                    web.setTitle(bean.getTitle());
-                    new ShareAction(DYActivity.this).withMedia(web)
-                            .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
-                            .open();
+                DouYinBean bean = dataList.get(position);
+                switch (view.getId()) {
+                    case R.id.iv_xin_zan:
+                        User user = SpUtils.getBean("user_info", User.class);
+                        if (user == null) {
+                            startActivity(new Intent(mContext, LoginActivity.class));
+                        } else {
+                            clickZan(bean.getId(), user.getUser_id(), (ImageView) view);
+                        }
+                        break;
+                    case R.id.iv_comment:
+                        DYCommentListActivity.actionStar(mContext, bean.getId());
+                        break;
+                    case R.id.iv_share:
+                        UMWeb web = new UMWeb(bean.getVideo());
+                        web.setTitle(bean.getTitle());
+                        new ShareAction(DYActivity.this).withMedia(web)
+                                .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
+                                .open();
+                        break;
+                    default:
+                        break;
                 }
+            }
+        });
+    }
+
+    private void clickZan(String id, String userId, ImageView ivZan) {
+        RetrofitApi.getService(NewMediaApi.class).clickZan(id, userId).enqueue(new BaseCallBack<JSONObject>() {
+            @Override
+            public void onSuccessful(Call<JSONObject> call, JSONObject object) {
+                ivZan.setImageResource(R.mipmap.icon_red_zan);
+                ToastUtils.showToast(object.getString("content"));
             }
         });
     }
