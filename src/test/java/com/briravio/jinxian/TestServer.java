@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,20 +12,25 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.briravio.common.net.RetrofitApi;
+import com.briravio.common.utils.LiveDataBus;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.jinxian.ui.login.LoginActivity;
 
 import okhttp3.Dispatcher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -42,6 +48,21 @@ public abstract class TestServer {
     @Before
     public void resetServer() {
         server().reset();
+        // Activities of earlier tests in this sandbox are never destroyed: drop what they observe.
+        clear(LiveDataBus.get(), "mBus");
+        clear(EventBus.getDefault(), "subscriptionsByEventType");
+        clear(EventBus.getDefault(), "typesBySubscriber");
+        clear(EventBus.getDefault(), "stickyEvents");
+    }
+
+    private static void clear(Object owner, String mapField) {
+        try {
+            Field field = owner.getClass().getDeclaredField(mapField);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(owner)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static synchronized StubServer server() {
@@ -126,11 +147,13 @@ public abstract class TestServer {
         login(USER_PHONE, USER_PASSWORD);
     }
 
-    /** Builds and shows the activity an Intent names, e.g. the one the screen under test started. */
+    /** Builds and shows the activity an Intent names or resolves to (e.g. the one the screen under test started). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ComponentName component = intent.getComponent() != null ? intent.getComponent()
+                    : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            Class<T> cls = (Class<T>) Class.forName(component.getClassName());
             return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
