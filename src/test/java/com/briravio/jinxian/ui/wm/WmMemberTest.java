@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briravio.jinxian.TestServer;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.activity.WMHomeActivity;
 import com.briravio.wmlib.activity.WmLoginActivity;
@@ -39,12 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs W2-W5: the hybrid centre, its member page, member account screens and its web pages. */
 @RunWith(RobolectricTestRunner.class)
-public class WmMemberTest extends TestServer {
+public class WmMemberTest extends WmTestBase {
     static final String MEMBER_PHONE = "13700137000";
 
     /** The hybrid centre as its plugin entry starts it. */
-    static ActivityController<WMHomeActivity> centre() {
-        ActivityController<WMHomeActivity> home = Robolectric.buildActivity(WMHomeActivity.class, WmCentreTest.fromPlugin("志愿服务")).setup();
+    ActivityController<WMHomeActivity> centre() {
+        ActivityController<WMHomeActivity> home = Robolectric.buildActivity(WMHomeActivity.class, fromPlugin("志愿服务")).setup();
         idle();
         return home;
     }
@@ -86,7 +85,7 @@ public class WmMemberTest extends TestServer {
     }
 
     /** The centre on its member tab, with the seeded member logged in from there. */
-    static WMHomeActivity loggedInMemberTab() {
+    WMHomeActivity loggedInMemberTab() {
         ActivityController<WMHomeActivity> controller = centre();
         WMHomeActivity home = controller.get();
         click(home.findViewById(R.id.rl_tab5));

@@ -1,0 +1,54 @@
+package com.briravio.jinxian.ui.wm;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravio.jinxian.ui.home.HomeTestBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The volunteer centres are started from their entries in the home page's "应用" (plugin) channel. */
+public abstract class WmTestBase extends HomeTestBase {
+
+    /** Opens the main screen's plugin channel, scrolls to its end, taps the entry titled title and returns what it starts. */
+    Intent fromPlugin(String title) {
+        openHome();
+        View page = channel("应用").getView();
+        RecyclerView list = page.findViewById(com.briravio.jinxian.R.id.rv_data);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        tap(page, title);
+        return nextStarted();
+    }
+
+    /** Lays the screen out and returns the shown view with this text, or its clickable parent. */
+    static View find(Activity a, String text) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2400);
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        assertTrue("not shown: " + text, !found.isEmpty());
+        View v = found.get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static void collect(View v, String text, List<TextView> found) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) found.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, found);
+        }
+    }
+}
