@@ -42,12 +42,9 @@ import okhttp3.Request;
 
 /** Helpers of the community tests: dialogs, results handed back, the host's location, the server's lists. */
 abstract class CommunityBase extends TestServer {
-    static final String PHONE = "13800138000";
-    static final String PASSWORD = "123456";
-
     /** Signs in through LoginActivity as the seeded user 1. */
     static void signIn() {
-        login(PHONE, PASSWORD);
+        login();
     }
 
     /** The launcher's main screen. */
