@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.briravio.common.utils.LiveDataBus;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.TestServer;
+import com.briravio.jinxian.ui.mine.MineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,6 @@ public class MainActivityTest extends TestServer {
         assertTrue(main.tv_tab3.isSelected());
 
         click(main.topBar.getRightParent().getChildAt(0));
-        assertEquals("com.briravio.jinxian.ui.mine.MineActivity",
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
