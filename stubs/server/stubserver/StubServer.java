@@ -544,6 +544,10 @@ public class StubServer {
                     n.put("hits", String.valueOf(hits));
                     return ok("content", hits);
                 }
+                if (f.isEmpty()) {
+                    JSONObject n = find("news", "id", id);
+                    return n == null ? err("内容不存在") : ok("content", news(n, uid));
+                }
                 break;
             case "data":
                 return data(r.p("data"));

@@ -10,6 +10,8 @@ import android.content.Intent;
 import com.briravio.common.utils.LiveDataBus;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.TestServer;
+import com.briravio.jinxian.ui.home.NewsDetailsActivity;
+import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.mine.MineActivity;
 
 import org.junit.Test;
@@ -45,5 +47,19 @@ public class MainActivityTest extends TestServer {
 
         click(main.topBar.getRightParent().getChildAt(0));
         assertEquals(MineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void opensTheNewsItemOfALink() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("intent_param", "101");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitForHttp();
+
+        Intent news = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), news.getComponent().getClassName());
+        NewsBean bean = (NewsBean) news.getSerializableExtra("intent_param");
+        assertEquals("101", bean.getNewsId());
+        assertEquals("县城新区建设全面提速", bean.getNewsTitle());
+        assertTrue(bean.getNewsUrl().endsWith("/page/news/101"));
     }
 }
