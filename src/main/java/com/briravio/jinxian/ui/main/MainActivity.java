@@ -1,6 +1,5 @@
 package com.briravio.jinxian.ui.main;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
