@@ -137,14 +137,17 @@ public abstract class LazyLoadFragment extends Fragment {
         isInit = false;
         isLoaded = false;
         dismissLoadingDialog();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
         super.onDestroyView();
     }
 
+    /**
+     * Views are unbound here, not in onDestroyView: subclasses still use them after super.onDestroyView().
+     */
     @Override
     public void onDestroy() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -27,6 +27,7 @@ import com.briravio.common.utils.StringUtils;
 import com.briravio.common.widget.NoScrollViewPager;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
+import com.briravio.jinxian.ui.matrix.fragment.MatrixFragment;
 import com.briravio.jinxian.ui.rmedia.bean.RMTabBean;
 import com.briravio.jinxian.ui.rmedia.fragment.NewsListFragment;
 import com.briravio.jinxian.ui.rmedia.fragment.NewsPaperFragment;
@@ -200,6 +201,9 @@ public class RmediaFragment extends LazyLoadFragment {
                 NewsPaperFragment newsPaperFragment = NewsPaperFragment.newInstance(rmTabBean.getDatalinker());
                 newsPaperFragment.setRmediaFragment(this);
                 fragments.add(newsPaperFragment);
+                break;
+            case "juzhen"://矩阵
+                fragments.add(new MatrixFragment());
                 break;
             case "xinmeitizixun"://新媒体资讯
                 fragments.add(NewsListFragment.newInstance(rmTabBean.getDatalinker()));

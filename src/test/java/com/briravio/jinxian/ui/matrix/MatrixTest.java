@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +24,9 @@ import com.briravio.jinxian.ui.main.MainActivity;
 import com.briravio.jinxian.ui.matrix.activity.FocusedActivity;
 import com.briravio.jinxian.ui.matrix.activity.MatrixDetailsActivity;
 import com.briravio.jinxian.ui.matrix.fragment.MatrixFragment;
+import com.briravio.jinxian.ui.rmedia.RmediaFragment;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,12 +41,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Media accounts: X1 two panes (main tab) and banner-and-sections form, X2 one account, X3 my follows.
+ * Media accounts: X1 two panes (main tab) and banner-and-sections form (media tab 矩阵), X2 one account, X3 my follows.
  * Seed: user 1 follows m1 (县农业农村局, articles 102 and 106); sections 政务号 (m1, m2) and 媒体号 (m3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatrixTest extends TestServer {
     private final List<ActivityController<?>> mShown = new ArrayList<>();
+    private View mMatrix;
 
     @Test
     public void x1_twoPanesFromTheMainTab_followAnAccountOfTheSecondSection() throws Exception {
@@ -73,17 +76,17 @@ public class MatrixTest extends TestServer {
 
     @Test
     public void x1_bannerAndSections_notLoggedInMyFollowsOpensLogin() {
-        AppCompatActivity host = hostMatrixFragment();
-        ViewPager banner = (ViewPager) ((ViewGroup) host.findViewById(R.id.banner)).getChildAt(0);
+        MainActivity host = hostMatrixFragment();
+        ViewPager banner = (ViewPager) ((ViewGroup) mMatrix.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(1, banner.getAdapter().getCount());
-        RecyclerView sections = host.findViewById(R.id.rv_data);
+        RecyclerView sections = mMatrix.findViewById(R.id.rv_data);
         assertEquals("政务号", text(sections.getChildAt(1), R.id.tv_item_title));
         RecyclerView tiles = sections.getChildAt(1).findViewById(R.id.rv_lsit);
         assertEquals("县卫健局", text(tiles.getChildAt(1), R.id.tv_title));
 
-        click(host.findViewById(R.id.rl_media_matrix));
+        click(mMatrix.findViewById(R.id.rl_media_matrix));
         assertEquals(LoginActivity.class.getName(), next(host).getComponent().getClassName());
-        click(host.findViewById(R.id.rl_apply_for_in));
+        click(mMatrix.findViewById(R.id.rl_apply_for_in));
         assertTrue(next(host).getStringExtra("url").contains("weixinjuzhentijiaoxinxi"));
     }
 
@@ -118,8 +121,8 @@ public class MatrixTest extends TestServer {
     @Test
     public void x3_myFollowsFromTheMatrixPage_opensAnAccount() {
         login();
-        AppCompatActivity host = hostMatrixFragment();
-        click(host.findViewById(R.id.rl_media_matrix));
+        MainActivity host = hostMatrixFragment();
+        click(mMatrix.findViewById(R.id.rl_media_matrix));
         FocusedActivity focused = open(next(host));
         waitForHttp();
         show(focused);
@@ -195,12 +198,21 @@ public class MatrixTest extends TestServer {
         return main;
     }
 
-    private AppCompatActivity hostMatrixFragment() {
-        AppCompatActivity host = open(new Intent(RuntimeEnvironment.getApplication(), AppCompatActivity.class));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MatrixFragment()).commitNow();
+    /** The banner-and-sections form, as the media tab's 矩阵 channel shows it. */
+    private MainActivity hostMatrixFragment() {
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         waitForHttp();
-        show(host);
-        return host;
+        click(main.findViewById(R.id.rl_rmedia));
+        waitForHttp();
+        RmediaFragment media = (RmediaFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RmediaFragment).findFirst().get();
+        ViewGroup titles = ((MagicIndicator) media.getView().findViewById(R.id.title_tab)).getNavigator().getTitleContainer();
+        click(titles.getChildAt(titles.getChildCount() - 1));
+        waitForHttp();
+        show(main);
+        mMatrix = media.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatrixFragment).findFirst().get().getView();
+        return main;
     }
 
     /** Accounts user uid follows, as the server stores them. */

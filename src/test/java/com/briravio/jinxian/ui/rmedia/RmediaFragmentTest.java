@@ -32,11 +32,11 @@ public class RmediaFragmentTest extends MediaTest {
     @Test
     public void channelTabsAndAllChannelsGrid() {
         openMedia();
-        assertEquals("全部,电视,广播,微信,纸媒,新媒体,微博,报纸",
+        assertEquals("全部,电视,广播,微信,纸媒,新媒体,微博,报纸,矩阵",
                 tabs().stream().map(t -> t.getText().toString()).collect(Collectors.joining(",")));
         RMAllFragment all = openChannel("全部");
         RecyclerView grid = all.getView().findViewById(R.id.rv_data);
-        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals(8, grid.getAdapter().getItemCount());
         View radio = row(grid, 1);
         assertEquals("广播", text(radio, R.id.tv_tab_name));
         click(radio);
