@@ -104,7 +104,6 @@ public class LoginActivity extends BaseActivity {
                 User user = JSON.parseObject(result.getJSONArray("content").get(0).toString(), User.class);
                 SpUtils.put("user_phone", mobile);
                 SpUtils.put("password", password);
-                SpUtils.put("user_id", user.getUser_id());
                 SpUtils.put("user_info", user);
                 LiveDataBus.get().with("show_user_info").setValue(true);
                 LiveDataBus.get().with("user_logined").postValue(true);
