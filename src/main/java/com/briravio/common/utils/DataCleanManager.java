@@ -56,12 +56,7 @@ public class DataCleanManager {
         if (dir == null) {
             return false;
         }
-        File[] children = dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDir(child);
-            }
-        }
+        deleteContents(dir);
         return dir.delete();
     }
 
