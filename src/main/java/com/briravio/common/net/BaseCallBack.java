@@ -41,6 +41,13 @@ public abstract class BaseCallBack<T> implements Callback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         LogUtils.e(t);
+        onFail(failMessage(t));
+    }
+
+    /**
+     * 请求异常的提示信息，与 RmBaseCallBack 的相同
+     */
+    public static String failMessage(Throwable t) {
         String msg = "未知异常";
         if (t instanceof JSONException || t instanceof ParseException) {
             msg = "解析异常";
@@ -49,7 +56,7 @@ public abstract class BaseCallBack<T> implements Callback<T> {
         } else if (t instanceof UnknownHostException || t instanceof SocketTimeoutException) {
             msg = "连接超时，请检查网络";
         }
-        onFail(msg);
+        return msg;
     }
 
     /**

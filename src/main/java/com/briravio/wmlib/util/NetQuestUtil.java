@@ -5,13 +5,11 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.briravio.common.net.BaseCallBack;
 import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.ToastUtils;
 
 import java.io.IOException;
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -55,15 +53,7 @@ public class NetQuestUtil {
         RetrofitApi.getOkHttpClient().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String msg;
-                if (e instanceof ConnectException) {
-                    msg = "网络异常";
-                } else if (e instanceof UnknownHostException || e instanceof SocketTimeoutException) {
-                    msg = "连接超时，请检查网络";
-                } else {
-                    msg = "未知异常";
-                }
-                fail(questResponse, msg);
+                fail(questResponse, BaseCallBack.failMessage(e));
             }
 
             @Override
