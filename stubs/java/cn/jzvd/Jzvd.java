@@ -17,7 +17,6 @@ public class Jzvd extends FrameLayout {
     public static final int STATE_NORMAL = 0;
     public static final int STATE_PREPARING = 1;
     public static final int STATE_PLAYING = 2;
-    public static final int STATE_PAUSE = 3;
 
     /** Set by the app while a live stream is shown. */
     public static boolean isLive = false;

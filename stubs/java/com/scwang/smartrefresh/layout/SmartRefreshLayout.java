@@ -122,18 +122,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return mRefreshing;
     }
 
-    public boolean isLoading() {
-        return mLoading;
-    }
-
-    public boolean isNoMoreData() {
-        return mNoMoreData;
-    }
-
-    public boolean isEnableLoadMore() {
-        return mEnableLoadMore;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {

@@ -1,12 +1,11 @@
-// Stand-in for UMeng share (com.umeng.socialize), plain: what a shared item carries.
+// Stand-in for UMeng share (com.umeng.socialize), plain: what a shared item carries; only the title and the link
+// are kept.
 package com.umeng.socialize.media;
 
 public abstract class BaseMediaObject {
 
     protected String mText;
     private String mTitle;
-    private String mDescription;
-    private UMImage mThumb;
 
     public void setTitle(String title) {
         mTitle = title;
@@ -17,19 +16,9 @@ public abstract class BaseMediaObject {
     }
 
     public void setDescription(String description) {
-        mDescription = description;
-    }
-
-    public String getDescription() {
-        return mDescription;
     }
 
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return mThumb;
     }
 
     /** The link or image address shared. */

@@ -5,18 +5,11 @@ import android.content.Context;
 
 public class UMImage extends BaseMediaObject {
 
-    private int mResId;
-
     public UMImage(Context context, String url) {
         mText = url;
     }
 
     public UMImage(Context context, int resId) {
-        mResId = resId;
         mText = "res:" + resId;
-    }
-
-    public int getResId() {
-        return mResId;
     }
 }

@@ -13,7 +13,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private String mDataSource;
     private boolean mPrepared;
     private boolean mPlaying;
-    private boolean mLooping;
     private OnPreparedListener mOnPreparedListener;
 
     public void setDataSource(String path) throws IOException {
@@ -23,10 +22,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         mDataSource = path;
     }
 
-    public String getDataSource() {
-        return mDataSource;
-    }
-
     public void setAudioStreamType(int streamType) {
     }
 
@@ -34,11 +29,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setLooping(boolean looping) {
-        mLooping = looping;
-    }
-
-    public boolean isLooping() {
-        return mLooping;
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
