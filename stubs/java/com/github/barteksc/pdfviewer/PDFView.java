@@ -37,10 +37,6 @@ public class PDFView extends ScrollView {
         return new Configurator(file);
     }
 
-    public int getPageCount() {
-        return mPages.getChildCount();
-    }
-
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
