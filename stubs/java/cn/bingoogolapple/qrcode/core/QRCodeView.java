@@ -1,8 +1,8 @@
 // Stand-in for BGA QR code's QRCodeView. A plain stand-in of the camera part: there is no camera,
-// so camera, spot and flashlight calls only record their state. A frame is handed in as a Bitmap
-// through decodeQRCode; while the camera is on and spotting, a code found in it is reported to the
-// delegate on the main thread and spotting stops, as after a real scan. Decoding is done by the
-// subclass (ZXingView, with zxing).
+// so camera and spot calls only record their state, and flashlight calls do nothing. A frame is
+// handed in as a Bitmap through decodeQRCode; while the camera is on and spotting, a code found in
+// it is reported to the delegate on the main thread and spotting stops, as after a real scan.
+// Decoding is done by the subclass (ZXingView, with zxing).
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public abstract class QRCodeView extends FrameLayout {
     private Delegate mDelegate;
     private boolean mCameraOn;
     private boolean mSpotting;
-    private boolean mFlashlightOn;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +32,6 @@ public abstract class QRCodeView extends FrameLayout {
 
     public void stopCamera() {
         mSpotting = false;
-        mFlashlightOn = false;
         mCameraOn = false;
     }
 
@@ -42,11 +40,9 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void openFlashlight() {
-        mFlashlightOn = mCameraOn;
     }
 
     public void closeFlashlight() {
-        mFlashlightOn = false;
     }
 
     public void onDestroy() {
@@ -54,12 +50,8 @@ public abstract class QRCodeView extends FrameLayout {
         mDelegate = null;
     }
 
-    public boolean isSpotting() {
+    private boolean isSpotting() {
         return mCameraOn && mSpotting;
-    }
-
-    public boolean isFlashlightOn() {
-        return mFlashlightOn;
     }
 
     /** Hands in one camera frame; returns the text found, or null when the frame holds no code. */
