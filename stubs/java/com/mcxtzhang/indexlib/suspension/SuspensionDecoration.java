@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+
 import java.util.List;
 
 public class SuspensionDecoration extends RecyclerView.ItemDecoration {
@@ -20,9 +22,9 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mTitleHeight;
     private final int mTextLeft;
-    private List<? extends ISuspensionInterface> mDatas;
+    private List<? extends BaseIndexPinyinBean> mDatas;
 
-    public SuspensionDecoration(Context context, List<? extends ISuspensionInterface> datas) {
+    public SuspensionDecoration(Context context, List<? extends BaseIndexPinyinBean> datas) {
         mDatas = datas;
         float density = context.getResources().getDisplayMetrics().density;
         mTitleHeight = (int) (30 * density);
@@ -32,16 +34,16 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         mTextPaint.setTextSize(16 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public SuspensionDecoration setmDatas(List<? extends ISuspensionInterface> datas) {
+    public SuspensionDecoration setmDatas(List<? extends BaseIndexPinyinBean> datas) {
         mDatas = datas;
         return this;
     }
 
     private boolean startsGroup(int position) {
         if (position < 0 || position >= mDatas.size()) return false;
-        ISuspensionInterface item = mDatas.get(position);
-        if (!item.isShowSuspension() || item.getSuspensionTag() == null) return false;
-        return position == 0 || !item.getSuspensionTag().equals(mDatas.get(position - 1).getSuspensionTag());
+        String tag = mDatas.get(position).getBaseIndexTag();
+        if (tag == null) return false;
+        return position == 0 || !tag.equals(mDatas.get(position - 1).getBaseIndexTag());
     }
 
     @Override
@@ -56,7 +58,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildAdapterPosition(child);
             if (startsGroup(position)) {
                 int bottom = child.getTop() - ((RecyclerView.LayoutParams) child.getLayoutParams()).topMargin;
-                drawTitle(c, parent, bottom - mTitleHeight, mDatas.get(position).getSuspensionTag());
+                drawTitle(c, parent, bottom - mTitleHeight, mDatas.get(position).getBaseIndexTag());
             }
         }
     }
@@ -65,7 +67,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (!(parent.getLayoutManager() instanceof LinearLayoutManager)) return;
         int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-        if (position < 0 || position >= mDatas.size() || mDatas.get(position).getSuspensionTag() == null) return;
+        if (position < 0 || position >= mDatas.size() || mDatas.get(position).getBaseIndexTag() == null) return;
         int top = parent.getPaddingTop();
         View child = parent.findViewHolderForLayoutPosition(position) == null ? null
                 : parent.findViewHolderForLayoutPosition(position).itemView;
@@ -73,7 +75,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         if (child != null && startsGroup(position + 1) && child.getBottom() < top + mTitleHeight) {
             top = child.getBottom() - mTitleHeight;
         }
-        drawTitle(c, parent, top, mDatas.get(position).getSuspensionTag());
+        drawTitle(c, parent, top, mDatas.get(position).getBaseIndexTag());
     }
 
     private void drawTitle(Canvas c, RecyclerView parent, int top, String tag) {

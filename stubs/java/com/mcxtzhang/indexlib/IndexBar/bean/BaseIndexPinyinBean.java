@@ -2,9 +2,7 @@
 // IndexBar fills the pinyin and the index tag (A-Z or #).
 package com.mcxtzhang.indexlib.IndexBar.bean;
 
-import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
-
-public abstract class BaseIndexPinyinBean implements ISuspensionInterface {
+public abstract class BaseIndexPinyinBean {
     private String baseIndexPinyin;
     private String baseIndexTag;
 
@@ -24,15 +22,5 @@ public abstract class BaseIndexPinyinBean implements ISuspensionInterface {
 
     public void setBaseIndexTag(String baseIndexTag) {
         this.baseIndexTag = baseIndexTag;
-    }
-
-    @Override
-    public String getSuspensionTag() {
-        return baseIndexTag;
-    }
-
-    @Override
-    public boolean isShowSuspension() {
-        return true;
     }
 }
