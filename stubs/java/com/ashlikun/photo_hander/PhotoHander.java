@@ -6,7 +6,6 @@
 package com.ashlikun.photo_hander;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +21,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.List;
+
+import picker.SystemPicker;
 
 public class PhotoHander {
     private static PhotoHander sLast;
@@ -80,11 +80,7 @@ public class PhotoHander {
     }
 
     private Intent pickIntent() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        if (mMulti && mCount > 1) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
-        return intent;
+        return SystemPicker.intent("image/*", mMulti && mCount > 1);
     }
 
     public static ArrayList<ImageSelectData> getIntentResult(Intent data) {
@@ -96,18 +92,9 @@ public class PhotoHander {
         if (request.mMulti && request.mOrigin != null) {
             result.addAll(request.mOrigin);
         }
-        List<Uri> uris = new ArrayList<>();
-        ClipData clip = data == null ? null : data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                uris.add(clip.getItemAt(i).getUri());
-            }
-        } else if (data != null && data.getData() != null) {
-            uris.add(data.getData());
-        }
         File dir = new File(request.mAppContext.getCacheDir(), "photo_hander");
         dir.mkdirs();
-        for (Uri uri : uris) {
+        for (Uri uri : SystemPicker.uris(data)) {
             if (result.size() >= request.mCount) {
                 break;
             }

@@ -6,7 +6,6 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -17,6 +16,8 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
 
 import java.io.IOException;
+
+import picker.SystemPicker;
 
 public class PictureSelectionModel {
     static PictureSelectionModel sLast;
@@ -81,14 +82,9 @@ public class PictureSelectionModel {
     }
 
     public void forResult(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
-                .setType(PictureMimeType.of(mChooseMode))
-                .addCategory(Intent.CATEGORY_OPENABLE);
-        if (mSelectionMode == PictureConfig.MULTIPLE && mMaxSelectNum > 1) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
         sLast = this;
-        mActivity.startActivityForResult(intent, requestCode);
+        mActivity.startActivityForResult(SystemPicker.intent(PictureMimeType.of(mChooseMode),
+                mSelectionMode == PictureConfig.MULTIPLE && mMaxSelectNum > 1), requestCode);
     }
 
     /** False for a video whose length is known and outside videoMinSecond..videoMaxSecond. */

@@ -4,7 +4,6 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -12,6 +11,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import picker.SystemPicker;
 
 public final class PictureSelector {
     private final Activity mActivity;
@@ -36,16 +37,7 @@ public final class PictureSelector {
         if (data == null || model == null) {
             return result;
         }
-        List<Uri> uris = new ArrayList<>();
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                uris.add(clip.getItemAt(i).getUri());
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
-        for (Uri uri : uris) {
+        for (Uri uri : SystemPicker.uris(data)) {
             if (result.size() < model.mMaxSelectNum && uri != null && model.accepts(uri)) {
                 result.add(new LocalMedia(uri.toString(), model.realPath(uri)));
             }
