@@ -620,6 +620,7 @@ public class StubServer {
         return ok("content", "密码已重置");
     }
 
+    /** A user or member as answered: everything but the password. */
     private static JSONObject publicUser(JSONObject u) {
         JSONObject o = copy(u);
         o.remove("password");
@@ -1114,7 +1115,7 @@ public class StubServer {
             }
             String token = UUID.randomUUID().toString().replace("-", "");
             mTokens.put(token, m.getString("id"));
-            JSONObject o = memberOut(m);
+            JSONObject o = publicUser(m);
             o.put("token", token);
             o.put("refreshToken", UUID.randomUUID().toString().replace("-", ""));
             o.put("expireTime", System.currentTimeMillis() + 7 * 24 * 3600 * 1000L);
@@ -1141,7 +1142,7 @@ public class StubServer {
         }
         String id = m.getString("id");
         if (path.endsWith("member/query_info")) {
-            return code(10000, "成功", memberOut(m));
+            return code(10000, "成功", publicUser(m));
         }
         if (path.endsWith("member/update")) {
             if (!r.files.isEmpty()) {
@@ -1152,7 +1153,7 @@ public class StubServer {
                     m.put(k, r.p(k));
                 }
             }
-            return code(10000, "修改成功", memberOut(m));
+            return code(10000, "修改成功", publicUser(m));
         }
         if (path.endsWith("member/update_pwd")) {
             if (!m.getString("password").equals(r.p("oldPassword"))) {
@@ -1184,12 +1185,6 @@ public class StubServer {
             return code(10000, "成功", obj("records", p.get("records"), "current", p.get("pageid"), "pages", p.get("total")));
         }
         return code(40004, "未知接口", null);
-    }
-
-    private static JSONObject memberOut(JSONObject m) {
-        JSONObject o = copy(m);
-        o.remove("password");
-        return o;
     }
 
     // ---------------------------------------------------------------- pages and files
