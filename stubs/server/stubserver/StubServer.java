@@ -575,7 +575,7 @@ public class StubServer {
         if (find("users", "mobile", mobile) != null) {
             return err("该手机号已注册");
         }
-        if (r.p("newpass").length() < 6 || !r.p("newpass").equals(r.p("chkpass"))) {
+        if (!newPassOk(r)) {
             return err("两次密码不一致或密码过短");
         }
         JSONObject u = obj("user_id", newId(""), "mobile", mobile, "password", r.p("newpass"),
@@ -613,11 +613,16 @@ public class StubServer {
         if (u == null) {
             return err("该手机号未注册");
         }
-        if (r.p("newpass").length() < 6 || !r.p("newpass").equals(r.p("chkpass"))) {
+        if (!newPassOk(r)) {
             return err("两次密码不一致或密码过短");
         }
         u.put("password", r.p("newpass"));
         return ok("content", "密码已重置");
+    }
+
+    /** The new password of register, find-password and change-password: six or more, typed twice alike. */
+    private static boolean newPassOk(Req r) {
+        return r.p("newpass").length() >= 6 && r.p("newpass").equals(r.p("chkpass"));
     }
 
     /** A user or member as answered: everything but the password. */
@@ -640,7 +645,7 @@ public class StubServer {
                 if (!u.getString("password").equals(r.p("oldpass"))) {
                     return err("原密码错误");
                 }
-                if (r.p("newpass").length() < 6 || !r.p("newpass").equals(r.p("chkpass"))) {
+                if (!newPassOk(r)) {
                     return err("两次密码不一致或密码过短");
                 }
                 u.put("password", r.p("newpass"));
