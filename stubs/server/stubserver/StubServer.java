@@ -705,9 +705,6 @@ public class StubServer {
                 return ok("content", "提交成功");
             }
             case "government": {
-                if (user(uid) == null) {
-                    return err("请先登录");
-                }
                 if (r.p("title").trim().isEmpty() || r.p("alldepartment").isEmpty()) {
                     return err("请填写问题并选择部门");
                 }
