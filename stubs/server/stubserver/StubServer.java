@@ -43,6 +43,7 @@ public class StubServer {
 
     private final HttpServer mServer;
     private final String mBase;
+    private final String mSeed;
     private JSONObject mData;
     private final Map<String, Part> mFiles = new HashMap<>();
     private final Map<String, String> mTokens = new HashMap<>();
@@ -74,6 +75,7 @@ public class StubServer {
     }
 
     private StubServer(int port) throws IOException {
+        mSeed = new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8);
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mBase = "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
         reset();
@@ -102,13 +104,9 @@ public class StubServer {
         return mServer.getAddress().getPort();
     }
 
-    /** Back to the seed data. */
+    /** Back to the seed data (read once, at start). */
     public synchronized void reset() {
-        try {
-            mData = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + DATA_FILE, e);
-        }
+        mData = JSON.parseObject(mSeed);
         mFiles.clear();
         mTokens.clear();
         mNextId = 1000;
