@@ -864,27 +864,28 @@ public class StubServer {
             case "deselect_focus":
                 return arr("follows").remove(uid + "|" + pid) ? ok("content", "已取消关注") : err("还未关注");
             case "attentionpay_focus": {
-                JSONObject fail = focusFail(uid);
+                List<String> pids = followed(uid);
+                JSONObject fail = focusFail(uid, pids);
                 if (fail != null) {
                     return fail;
                 }
-                return ok("newslist", followedBeans(uid));
+                return ok("newslist", followedBeans(uid, pids));
             }
             default:
                 return err("未知接口");
         }
     }
 
-    private JSONObject focusFail(String uid) {
+    private JSONObject focusFail(String uid, List<String> pids) {
         if (user(uid) == null) {
             return err("登录后可以看到关注的栏目每日更新");
         }
-        return followed(uid).isEmpty() ? err("你还未关注任何栏目哦~") : null;
+        return pids.isEmpty() ? err("你还未关注任何栏目哦~") : null;
     }
 
-    private JSONArray followedBeans(String uid) {
+    private JSONArray followedBeans(String uid, List<String> pids) {
         JSONArray a = new JSONArray();
-        for (String pid : followed(uid)) {
+        for (String pid : pids) {
             JSONObject acc = account(pid);
             if (acc != null) {
                 a.add(matrixBean(acc, uid));
@@ -915,12 +916,12 @@ public class StubServer {
             case "news":
                 return channelNews(cate, pageid, psize, uid);
             case "guanzhu": {
-                JSONObject fail = focusFail(uid);
+                List<String> pids = followed(uid);
+                JSONObject fail = focusFail(uid, pids);
                 if (fail != null) {
                     return fail;
                 }
                 List<JSONObject> l = new ArrayList<>();
-                List<String> pids = followed(uid);
                 for (Object o : arr("news")) {
                     JSONObject n = (JSONObject) o;
                     if (pids.contains(n.getString("project_id"))) {
@@ -928,7 +929,7 @@ public class StubServer {
                     }
                 }
                 JSONObject o = articlePage(l, r);
-                o.put("newslist", followedBeans(uid));
+                o.put("newslist", followedBeans(uid, pids));
                 return o;
             }
             case "bianming":
