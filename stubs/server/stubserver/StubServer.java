@@ -43,6 +43,7 @@ public class StubServer {
 
     private final HttpServer mServer;
     private final String mBase;
+    private final String mSeed;
     private JSONObject mData;
     private final Map<String, Part> mFiles = new HashMap<>();
     private final Map<String, String> mTokens = new HashMap<>();
@@ -74,6 +75,7 @@ public class StubServer {
     }
 
     private StubServer(int port) throws IOException {
+        mSeed = new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8);
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mBase = "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
         reset();
@@ -102,13 +104,9 @@ public class StubServer {
         return mServer.getAddress().getPort();
     }
 
-    /** Back to the seed data. */
+    /** Back to the seed data (read once, at start). */
     public synchronized void reset() {
-        try {
-            mData = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + DATA_FILE, e);
-        }
+        mData = JSON.parseObject(mSeed);
         mFiles.clear();
         mTokens.clear();
         mNextId = 1000;
@@ -575,7 +573,7 @@ public class StubServer {
         if (find("users", "mobile", mobile) != null) {
             return err("该手机号已注册");
         }
-        if (r.p("newpass").length() < 6 || !r.p("newpass").equals(r.p("chkpass"))) {
+        if (!newPassOk(r)) {
             return err("两次密码不一致或密码过短");
         }
         JSONObject u = obj("user_id", newId(""), "mobile", mobile, "password", r.p("newpass"),
@@ -613,13 +611,19 @@ public class StubServer {
         if (u == null) {
             return err("该手机号未注册");
         }
-        if (r.p("newpass").length() < 6 || !r.p("newpass").equals(r.p("chkpass"))) {
+        if (!newPassOk(r)) {
             return err("两次密码不一致或密码过短");
         }
         u.put("password", r.p("newpass"));
         return ok("content", "密码已重置");
     }
 
+    /** The new password of register, find-password and change-password: six or more, typed twice alike. */
+    private static boolean newPassOk(Req r) {
+        return r.p("newpass").length() >= 6 && r.p("newpass").equals(r.p("chkpass"));
+    }
+
+    /** A user or member as answered: everything but the password. */
     private static JSONObject publicUser(JSONObject u) {
         JSONObject o = copy(u);
         o.remove("password");
@@ -639,7 +643,7 @@ public class StubServer {
                 if (!u.getString("password").equals(r.p("oldpass"))) {
                     return err("原密码错误");
                 }
-                if (r.p("newpass").length() < 6 || !r.p("newpass").equals(r.p("chkpass"))) {
+                if (!newPassOk(r)) {
                     return err("两次密码不一致或密码过短");
                 }
                 u.put("password", r.p("newpass"));
@@ -699,9 +703,6 @@ public class StubServer {
                 return ok("content", "提交成功");
             }
             case "government": {
-                if (user(uid) == null) {
-                    return err("请先登录");
-                }
                 if (r.p("title").trim().isEmpty() || r.p("alldepartment").isEmpty()) {
                     return err("请填写问题并选择部门");
                 }
@@ -863,27 +864,28 @@ public class StubServer {
             case "deselect_focus":
                 return arr("follows").remove(uid + "|" + pid) ? ok("content", "已取消关注") : err("还未关注");
             case "attentionpay_focus": {
-                JSONObject fail = focusFail(uid);
+                List<String> pids = followed(uid);
+                JSONObject fail = focusFail(uid, pids);
                 if (fail != null) {
                     return fail;
                 }
-                return ok("newslist", followedBeans(uid));
+                return ok("newslist", followedBeans(uid, pids));
             }
             default:
                 return err("未知接口");
         }
     }
 
-    private JSONObject focusFail(String uid) {
+    private JSONObject focusFail(String uid, List<String> pids) {
         if (user(uid) == null) {
             return err("登录后可以看到关注的栏目每日更新");
         }
-        return followed(uid).isEmpty() ? err("你还未关注任何栏目哦~") : null;
+        return pids.isEmpty() ? err("你还未关注任何栏目哦~") : null;
     }
 
-    private JSONArray followedBeans(String uid) {
+    private JSONArray followedBeans(String uid, List<String> pids) {
         JSONArray a = new JSONArray();
-        for (String pid : followed(uid)) {
+        for (String pid : pids) {
             JSONObject acc = account(pid);
             if (acc != null) {
                 a.add(matrixBean(acc, uid));
@@ -914,12 +916,12 @@ public class StubServer {
             case "news":
                 return channelNews(cate, pageid, psize, uid);
             case "guanzhu": {
-                JSONObject fail = focusFail(uid);
+                List<String> pids = followed(uid);
+                JSONObject fail = focusFail(uid, pids);
                 if (fail != null) {
                     return fail;
                 }
                 List<JSONObject> l = new ArrayList<>();
-                List<String> pids = followed(uid);
                 for (Object o : arr("news")) {
                     JSONObject n = (JSONObject) o;
                     if (pids.contains(n.getString("project_id"))) {
@@ -927,7 +929,7 @@ public class StubServer {
                     }
                 }
                 JSONObject o = articlePage(l, r);
-                o.put("newslist", followedBeans(uid));
+                o.put("newslist", followedBeans(uid, pids));
                 return o;
             }
             case "bianming":
@@ -1114,7 +1116,7 @@ public class StubServer {
             }
             String token = UUID.randomUUID().toString().replace("-", "");
             mTokens.put(token, m.getString("id"));
-            JSONObject o = memberOut(m);
+            JSONObject o = publicUser(m);
             o.put("token", token);
             o.put("refreshToken", UUID.randomUUID().toString().replace("-", ""));
             o.put("expireTime", System.currentTimeMillis() + 7 * 24 * 3600 * 1000L);
@@ -1141,7 +1143,7 @@ public class StubServer {
         }
         String id = m.getString("id");
         if (path.endsWith("member/query_info")) {
-            return code(10000, "成功", memberOut(m));
+            return code(10000, "成功", publicUser(m));
         }
         if (path.endsWith("member/update")) {
             if (!r.files.isEmpty()) {
@@ -1152,7 +1154,7 @@ public class StubServer {
                     m.put(k, r.p(k));
                 }
             }
-            return code(10000, "修改成功", memberOut(m));
+            return code(10000, "修改成功", publicUser(m));
         }
         if (path.endsWith("member/update_pwd")) {
             if (!m.getString("password").equals(r.p("oldPassword"))) {
@@ -1184,12 +1186,6 @@ public class StubServer {
             return code(10000, "成功", obj("records", p.get("records"), "current", p.get("pageid"), "pages", p.get("total")));
         }
         return code(40004, "未知接口", null);
-    }
-
-    private static JSONObject memberOut(JSONObject m) {
-        JSONObject o = copy(m);
-        o.remove("password");
-        return o;
     }
 
     // ---------------------------------------------------------------- pages and files
