@@ -11,19 +11,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.briravio.common.utils.LiveDataBus;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.TestServer;
 import com.briravio.jinxian.ui.home.adapter.HomePageAdapter;
 import com.briravio.jinxian.ui.home.fragment.HomeFragment;
 import com.briravio.jinxian.ui.main.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * Home tests start where the user does: the main screen, whose first tab is the home page.
@@ -31,14 +26,6 @@ import java.util.Map;
 public abstract class HomeTestBase extends TestServer {
     protected MainActivity main;
     protected HomeFragment home;
-
-    /** LiveDataBus keeps its last values for the whole JVM; each test starts without them. */
-    @Before
-    public void clearBus() throws Exception {
-        Field bus = LiveDataBus.class.getDeclaredField("mBus");
-        bus.setAccessible(true);
-        ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();
-    }
 
     protected HomeFragment openHome() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
