@@ -42,11 +42,6 @@ import okhttp3.Request;
 
 /** Helpers of the community tests: dialogs, results handed back, the host's location, the server's lists. */
 abstract class CommunityBase extends TestServer {
-    /** Signs in through LoginActivity as the seeded user 1. */
-    static void signIn() {
-        login();
-    }
-
     /** The launcher's main screen. */
     static MainActivity openMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -84,7 +84,7 @@ public class SmallVideoTest extends CommunityBase {
 
     @Test
     public void pagerLikesByTheServersStateAndCommentsAndShares() throws Exception {
-        signIn();
+        login();
         openCommunityTab();
         // Meanwhile the user takes the like back on another device: the grid's list still says "liked".
         cms("c=plugin&f=exec&id=zhan&exec=minus&tid=p2&user_id=1");
@@ -132,7 +132,7 @@ public class SmallVideoTest extends CommunityBase {
     public void postsARecordedVideoToATopic() throws Exception {
         grant();
         openCommunityTab();
-        signIn();
+        login();
         click(tab.findViewById(R.id.fab));
         UploadVideoActivity upload = start(shadowOf(main).getNextStartedActivity());
         View publish = ((TopBar) upload.findViewById(R.id.top_bar)).getRightParent().getChildAt(0).findViewById(R.id.text1);

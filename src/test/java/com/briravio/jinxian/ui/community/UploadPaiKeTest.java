@@ -44,7 +44,7 @@ public class UploadPaiKeTest extends CommunityBase {
     @Before
     public void open() throws Exception {
         grant();
-        signIn();
+        login();
         // The tip tile of the order page, opened from the plugin list.
         FragmentActivity plugins = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         plugins.getSupportFragmentManager().beginTransaction()
