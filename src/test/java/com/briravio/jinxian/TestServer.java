@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.LiveDataBus;
@@ -131,6 +132,14 @@ public abstract class TestServer {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** Logs in through LoginActivity as a user does; waits until the user is stored. */
     public static void login(String phone, String password) {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -158,5 +167,11 @@ public abstract class TestServer {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Taps the view and builds the screen it starts. */
+    public static <T extends Activity> T open(Activity from, int id) {
+        click(from.findViewById(id));
+        return start(shadowOf(from).getNextStartedActivity());
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,10 +38,6 @@ public class NewsDetailsTest extends HomeTestBase {
         openHome();
         tap(channel("推荐").getView(), title);
         return nextStarted();
-    }
-
-    private static String text(NewsDetailsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

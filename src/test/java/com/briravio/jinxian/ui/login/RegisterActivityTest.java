@@ -24,9 +24,7 @@ import cn.smssdk.SMSSDK;
 public class RegisterActivityTest extends TestServer {
 
     private RegisterActivity openFromLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.tv_register));
-        return start(shadowOf(login).getNextStartedActivity());
+        return open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.tv_register);
     }
 
     @Test

@@ -244,10 +244,6 @@ public class MatrixTest extends TestServer {
         }
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static String visibleTexts(View view) {
         if (!view.isShown()) {
             return "";

@@ -2,8 +2,6 @@ package com.briravio.jinxian.ui.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-
 import com.briravio.common.widget.TopBar;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.TestServer;
@@ -24,11 +22,5 @@ public abstract class MineTest extends TestServer {
         MineActivity mine = start(shadowOf(main).getNextStartedActivity());
         waitForHttp();
         return mine;
-    }
-
-    /** Taps a view and shows the screen it started. */
-    protected static <T extends Activity> T open(Activity from, int id) {
-        click(from.findViewById(id));
-        return start(shadowOf(from).getNextStartedActivity());
     }
 }

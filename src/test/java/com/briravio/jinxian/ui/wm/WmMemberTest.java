@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,12 +54,6 @@ public class WmMemberTest extends WmTestBase {
         waitForHttp();
     }
 
-    /** Taps the view and builds the screen it starts. */
-    static <T extends Activity> T open(Activity from, int id) {
-        click(from.findViewById(id));
-        return start(shadowOf(from).getNextStartedActivity());
-    }
-
     static WebView webView(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
@@ -72,16 +65,12 @@ public class WmMemberTest extends WmTestBase {
         return null;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Text of view id in row pos of the list, laid out as the screen shows it. */
     static String row(Activity a, int pos, int id) {
         RecyclerView list = a.findViewById(com.briravio.common.R.id.rv_data);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        return ((TextView) list.getChildAt(pos).findViewById(id)).getText().toString();
+        return text(list.getChildAt(pos), id);
     }
 
     /** The centre on its member tab, with the seeded member logged in from there. */
