@@ -5,15 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.jinxian.ui.home.HomeTestBase;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The volunteer centres are started from their entries in the home page's "应用" (plugin) channel. */
 public abstract class WmTestBase extends HomeTestBase {
@@ -34,21 +29,11 @@ public abstract class WmTestBase extends HomeTestBase {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 2400);
-        List<TextView> found = new ArrayList<>();
-        collect(root, text, found);
-        assertTrue("not shown: " + text, !found.isEmpty());
-        View v = found.get(0);
+        View v = find(root, text);
+        assertTrue("not shown: " + text, v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static void collect(View v, String text, List<TextView> found) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) found.add((TextView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, found);
-        }
     }
 }
