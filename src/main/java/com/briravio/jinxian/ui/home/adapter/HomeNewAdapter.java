@@ -157,20 +157,14 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                 imageLoader.displayImage(bean.getThumb(), R.mipmap.img_default, ivImg);
             }
         }
-        helper.getView(R.id.tv_title).setOnClickListener(new View.OnClickListener() {
+        // 视频行只有标题可点，播放器自己处理点击
+        View clickView = type == HomeNewEntity.ITEM_NEWS_VIDEO ? helper.getView(R.id.tv_title) : helper.itemView;
+        clickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openNews(context, bean);
             }
         });
-        if (type != HomeNewEntity.ITEM_NEWS_VIDEO) {
-            helper.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openNews(context, bean);
-                }
-            });
-        }
     }
 
     /**
