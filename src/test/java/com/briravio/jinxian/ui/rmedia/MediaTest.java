@@ -51,12 +51,9 @@ public abstract class MediaTest extends TestServer {
     /** Taps the channel title with this text and waits for its page to load; returns the page. */
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T openChannel(String title) {
-        int index = -1;
-        List<TextView> tabs = tabs();
-        for (int i = 0; i < tabs.size(); i++) {
-            if (title.contentEquals(tabs.get(i).getText())) {
-                index = i;
-                click(tabs.get(i));
+        for (TextView tab : tabs()) {
+            if (title.contentEquals(tab.getText())) {
+                click(tab);
             }
         }
         waitForHttp();
