@@ -30,9 +30,7 @@ public class BaoLiaoListBean {
             private String user;
             private String userPhoto;
             private String dateline;
-            private String content;
             private List<String> pictures;
-            private int praiseid;
             private int is_zan;
 
             public String getId() { return id; }
@@ -51,12 +49,8 @@ public class BaoLiaoListBean {
             public void setUserPhoto(String userPhoto) { this.userPhoto = userPhoto; }
             public String getDateline() { return dateline; }
             public void setDateline(String dateline) { this.dateline = dateline; }
-            public String getContent() { return content; }
-            public void setContent(String content) { this.content = content; }
             public List<String> getPictures() { return pictures; }
             public void setPictures(List<String> pictures) { this.pictures = pictures; }
-            public int getPraiseid() { return praiseid; }
-            public void setPraiseid(int praiseid) { this.praiseid = praiseid; }
             public int getIs_zan() { return is_zan; }
             public void setIs_zan(int is_zan) { this.is_zan = is_zan; }
         }
