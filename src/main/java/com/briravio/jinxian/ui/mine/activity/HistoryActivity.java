@@ -3,13 +3,12 @@ package com.briravio.jinxian.ui.mine.activity;
 import android.view.View;
 
 import com.briravio.common.base.ListActivity;
-import com.briravio.common.utils.DateUtils;
 import com.briravio.common.utils.StatusBarUtil;
-import com.briravio.common.utils.StringUtils;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.ui.home.NewsDetailsActivity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.home.bean.NewslistBean;
+import com.briravio.jinxian.ui.mine.adapter.MyStoreAdapter;
 import com.briravio.jinxian.utils.DbUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,9 +31,8 @@ public class HistoryActivity extends ListActivity {
         mAdapter = new BaseQuickAdapter<NewslistBean, BaseViewHolder>(R.layout.item_mine_news, dataList) {
             @Override
             protected void convert(BaseViewHolder helper, NewslistBean item) {
-                String date = StringUtils.isEmpty(item.getDateline()) ? "" : DateUtils.YearMonthDay(Long.parseLong(item.getDateline()) * 1000);
                 helper.setText(R.id.tv_news_title, item.getTitle())
-                        .setText(R.id.tv_news_src, StringUtils.isEmpty(item.getSource()) ? date : item.getSource() + "  " + date);
+                        .setText(R.id.tv_news_src, MyStoreAdapter.sourceAndDate(item.getSource(), item.getDateline()));
                 imageLoader.displayImage(item.getThumb(), helper.getView(R.id.iv_news));
             }
         };

@@ -46,8 +46,7 @@ public class MyStoreAdapter extends RecyclerView.Adapter<MyStoreAdapter.StoreHol
     public void onBindViewHolder(@NonNull StoreHolder holder, int position) {
         MyStoreListBean.ContentBean.RsListBean bean = mList.get(position);
         holder.tvTitle.setText(bean.getTitle());
-        String date = StringUtils.isEmpty(bean.getDateline()) ? "" : DateUtils.YearMonthDay(Long.parseLong(bean.getDateline()) * 1000);
-        holder.tvSrc.setText(StringUtils.isEmpty(bean.getSource()) ? date : bean.getSource() + "  " + date);
+        holder.tvSrc.setText(sourceAndDate(bean.getSource(), bean.getDateline()));
         imageLoader.displayImage(bean.getThumb(), holder.ivNews);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,6 +56,14 @@ public class MyStoreAdapter extends RecyclerView.Adapter<MyStoreAdapter.StoreHol
                 }
             }
         });
+    }
+
+    /**
+     * item_mine_news 的来源行："来源  日期"，没有来源时只有日期；浏览历史也用
+     */
+    public static String sourceAndDate(String source, String dateline) {
+        String date = StringUtils.isEmpty(dateline) ? "" : DateUtils.YearMonthDay(Long.parseLong(dateline) * 1000);
+        return StringUtils.isEmpty(source) ? date : source + "  " + date;
     }
 
     @Override
