@@ -1,5 +1,6 @@
-// Stand-in for NiceVideoPlayer's player view. A plain stand-in: it plays and draws no video, so
-// start, pause and restart do nothing; it holds the URL and shows its controller (cover and title).
+// Stand-in for NiceVideoPlayer's player view. A plain stand-in: it plays and draws no video; it
+// holds the URL and the playing state, shows its controller (cover and title), and registers with
+// NiceVideoPlayerManager as the current player when started.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -11,8 +12,13 @@ import java.util.Map;
 public class NiceVideoPlayer extends FrameLayout {
     public static final int TYPE_IJK = 111;
 
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_PLAYING = 3;
+    public static final int STATE_PAUSED = 4;
+
     private TxVideoPlayerController mController;
     private String mUrl;
+    private int mState = STATE_IDLE;
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,15 +46,33 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void start() {
+        if (mState == STATE_IDLE && mUrl != null) {
+            NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
+            mState = STATE_PLAYING;
+        }
     }
 
     public void pause() {
+        if (mState == STATE_PLAYING) {
+            mState = STATE_PAUSED;
+        }
     }
 
     public void restart() {
+        if (mState == STATE_PAUSED) {
+            mState = STATE_PLAYING;
+        }
+    }
+
+    public void release() {
+        mState = STATE_IDLE;
     }
 
     public String getUrl() {
         return mUrl;
+    }
+
+    public int getCurrentState() {
+        return mState;
     }
 }
