@@ -30,7 +30,8 @@ public class SpUtils {
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return sp().getBoolean(key, defValue);
+        String text = sp().getString(key, null);
+        return text == null ? defValue : Boolean.parseBoolean(text);
     }
 
     /**

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.common.base.ListActivity;
+import com.briravio.common.utils.LiveDataBus;
+import com.briravio.common.utils.SpUtils;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.home.bean.NewslistBean;
@@ -44,6 +46,16 @@ public class MineActivityTest extends MineTest {
         assertEquals("138****8000", mine.mTvUserName.getText().toString());
         assertEquals(View.VISIBLE, mine.ivEdit.getVisibility());
         assertEquals(View.VISIBLE, mine.mTvResetPassword.getVisibility());
+    }
+
+    /** The splash stores is_login as text; reloading the profile reads it back as a flag. */
+    @Test
+    public void profileReloadsAfterTheSplashLogin() {
+        SpUtils.put("is_login", true);
+        MineActivity mine = openMine(true);
+        LiveDataBus.get().with("get_user_info").setValue(true);
+        waitForHttp();
+        assertEquals("138****8000", mine.mTvUserName.getText().toString());
     }
 
     @Test
