@@ -7,11 +7,11 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.base.BaseActivity;
 import com.briravio.common.utils.LiveDataBus;
-import com.briravio.common.utils.SpUtils;
 import com.briravio.common.utils.ToastUtils;
 import com.briravio.common.widget.TopBar;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.util.NetQuestUtil;
+import com.briravio.wmlib.util.PartyUserUtil;
 
 /**
  * 志愿者修改密码，成功后退出登录
@@ -73,7 +73,7 @@ public class WmUpdatePwdActivity extends BaseActivity {
             public void responseSuccess(JSONObject jsonObject) {
                 dismissLoadingDialog();
                 ToastUtils.showToast(jsonObject.getString("message"));
-                SpUtils.remove("wm_member_info");
+                PartyUserUtil.removeMember();
                 LiveDataBus.get().with("wm_member_login").setValue(false);
                 finish();
             }

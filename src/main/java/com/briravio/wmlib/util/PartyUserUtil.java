@@ -20,4 +20,8 @@ public class PartyUserUtil {
     public static void saveMember(MemberInfo memberInfo) {
         SpUtils.put(KEY_MEMBER, memberInfo);
     }
+
+    public static void removeMember() {
+        SpUtils.remove(KEY_MEMBER);
+    }
 }
