@@ -1221,13 +1221,17 @@ public class StubServer {
     }
 
     private static byte[] pdf() {
-        final String TEXT = "BT /F1 18 Tf 40 100 Td (Jinxian Daily) Tj ET";
-        String[] objs = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + TEXT.length() + " >>\nstream\n" + TEXT + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        // two pages: objects 4 and 6 are the pages, 5 and 7 their contents
+        String[] objs = new String[7];
+        objs[0] = "<< /Type /Catalog /Pages 2 0 R >>";
+        objs[1] = "<< /Type /Pages /Kids [4 0 R 6 0 R] /Count 2 >>";
+        objs[2] = "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>";
+        for (int page = 1; page <= 2; page++) {
+            String text = "BT /F1 18 Tf 40 380 Td (Jinxian Daily - page " + page + ") Tj ET";
+            objs[2 * page + 1] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 420] /Contents " + (2 * page + 3)
+                    + " 0 R /Resources << /Font << /F1 3 0 R >> >> >>";
+            objs[2 * page + 2] = "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream";
+        }
         StringBuilder sb = new StringBuilder("%PDF-1.4\n");
         int[] offsets = new int[objs.length];
         for (int i = 0; i < objs.length; i++) {

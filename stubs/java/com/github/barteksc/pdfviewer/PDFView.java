@@ -1,14 +1,11 @@
-// Stand-in for android-pdf-viewer's PDFView: renders every page of a PDF file with Android's
-// PdfRenderer into ImageViews stacked in a vertical scroll view, and reports load, page change
-// (the page at the top of the view) and error through the listeners given. Where the platform
-// cannot open or render the file (a missing native part too), it reports the error.
+// Stand-in for android-pdf-viewer's PDFView: opens a PDF file with PDFBox, renders every page
+// into ImageViews stacked in a vertical scroll view, and reports load (the page count), page
+// change (the page at the middle of the view) and error through the listeners given. Where PDFBox
+// cannot open or render the file, it reports the error.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,6 +15,11 @@ import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 
@@ -41,7 +43,7 @@ public class PDFView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         for (int i = mPages.getChildCount() - 1; i >= 0; i--) {
-            if (mPages.getChildAt(i).getTop() <= t) {
+            if (mPages.getChildAt(i).getTop() <= t + getHeight() / 2) {
                 showPage(i);
                 return;
             }
@@ -62,19 +64,16 @@ public class PDFView extends ScrollView {
         mPages.removeAllViews();
         mCurrentPage = -1;
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView iv = new ImageView(getContext());
-                    iv.setAdjustViewBounds(true);
-                    iv.setImageBitmap(bitmap);
-                    mPages.addView(iv, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-                }
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            PDFRenderer renderer = new PDFRenderer(doc);
+            for (int i = 0; i < doc.getNumberOfPages(); i++) {
+                BufferedImage image = renderer.renderImage(i, width / doc.getPage(i).getCropBox().getWidth());
+                int w = image.getWidth(), h = image.getHeight();
+                Bitmap bitmap = Bitmap.createBitmap(image.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888);
+                ImageView iv = new ImageView(getContext());
+                iv.setAdjustViewBounds(true);
+                iv.setImageBitmap(bitmap);
+                mPages.addView(iv, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
         } catch (IOException | RuntimeException | LinkageError e) {
             mPages.removeAllViews();

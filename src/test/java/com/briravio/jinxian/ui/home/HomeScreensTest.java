@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -147,6 +148,10 @@ public class HomeScreensTest extends HomeTestBase {
         waitFor(() -> RxDownload.getInstance(pdf).getRealFiles(url) != null);
         assertTrue(RxDownload.getInstance(pdf).getRealFiles(url)[0].length() > 0);
         assertNotNull(find(root(pdf), "县报第1期"));
+        // onLoad logs the page count it gets; onError logs 加载失败
+        waitFor(() -> ShadowLog.getLogsForTag("LogUtils").stream()
+                .anyMatch(l -> l.msg.startsWith("loadComplete") || l.msg.equals("加载失败")));
+        assertTrue(ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(l -> l.msg.equals("loadComplete2")));
     }
 
     @Test
