@@ -436,7 +436,7 @@ public class StubServer {
         o.put("unitico", acc == null ? "" : acc.getString("pro_ico"));
         o.put("identifierdate", acc == null ? "" : "@@/app/index.php?c=matrix&f=detail&pid=" + acc.getString("matrixpid"));
         o.put("judegeproject", focus);
-        o.put("ifprojectFocus", focus);
+        o.put("ifprojectFocus", acc == null ? "0" : "1");
         return o;
     }
 

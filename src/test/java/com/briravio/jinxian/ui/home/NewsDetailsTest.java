@@ -42,12 +42,12 @@ public class NewsDetailsTest extends HomeTestBase {
 
     @Test
     public void likeFavouriteCommentShareAndFollow() {
-        login("13800138000", "123456");
+        login("13800138001", "654321");
         ActivityController<NewsDetailsActivity> controller = Robolectric.buildActivity(NewsDetailsActivity.class, openFromFeed("全县秋粮收购工作有序开展")).setup();
         NewsDetailsActivity details = controller.get();
         settle();
         View root = details.getWindow().getDecorView();
-        assertEquals("已关注", text(details, R.id.load_btn_focus));
+        assertEquals(details.findViewById(R.id.load_btn_focus), find(root, "关注"));
 
         tap(root, "点赞");
         settle();
@@ -79,7 +79,7 @@ public class NewsDetailsTest extends HomeTestBase {
 
         click(details.findViewById(R.id.load_btn_focus));
         settle();
-        assertEquals("关注", text(details, R.id.load_btn_focus));
+        assertEquals("已关注", text(details, R.id.load_btn_focus));
     }
 
     @Test
