@@ -949,8 +949,7 @@ public class StubServer {
                 p.put("status", "ok");
                 return p;
             }
-            case "douyins":
-            case "duanshipin": {
+            case "douyins": {
                 List<JSONObject> l = new ArrayList<>();
                 for (Object o : arr("posts")) {
                     if (!s((JSONObject) o, "video").isEmpty()) {
@@ -959,9 +958,12 @@ public class StubServer {
                 }
                 return ok("content", page(l, pageid, psize, "rslist"));
             }
+            case "duanshipin":
             case "paike": {
-                List<JSONObject> l = posts(cate.isEmpty() ? where("posts", "cate", null) : where("posts", "cate", cate), uid);
-                if (r.p("sort").startsWith("l.zannums")) {
+                // duanshipin: the short videos as the community grid lists them (paike, xiaoshipin, by likes)
+                boolean shorts = "duanshipin".equals(id);
+                List<JSONObject> l = posts(shorts ? where("posts", "cate", "xiaoshipin") : where("posts", "cate", cate.isEmpty() ? null : cate), uid);
+                if (shorts || r.p("sort").startsWith("l.zannums")) {
                     l.sort(Comparator.comparingInt((JSONObject p) -> Integer.parseInt(p.getString("zannums"))).reversed());
                 }
                 return ok("content", page(l, pageid, r.params.containsKey("pageid") ? psize : Math.max(1, l.size()), "rslist"));

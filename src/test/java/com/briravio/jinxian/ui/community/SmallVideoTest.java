@@ -85,12 +85,19 @@ public class SmallVideoTest extends CommunityBase {
     @Test
     public void pagerLikesByTheServersStateAndCommentsAndShares() throws Exception {
         login();
+        for (int i = 0; i < 9; i++) {
+            cms("c=usercp&f=shortVideo&cate=xiaoshipin&user_id=1&title=v" + i);
+        }
         openCommunityTab();
         // Meanwhile the user takes the like back on another device: the grid's list still says "liked".
         cms("c=plugin&f=exec&id=zhan&exec=minus&tid=p2&user_id=1");
         tapVideo("航拍家乡的冬天");
         PlayVideoListActivity player = start(shadowOf(main).getNextStartedActivity());
         waitForHttp();
+        // Swiping past the grid's page of ten brings the eleventh short video, none twice.
+        ((SmartRefreshLayout) player.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitForHttp();
+        assertEquals(11, ((RecyclerView) player.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         View page = page(player);
         assertTrue(texts(page).contains("航拍家乡的冬天"));
         assertEquals("0", ((TextView) page.findViewById(R.id.tv_zan_num)).getText().toString());
