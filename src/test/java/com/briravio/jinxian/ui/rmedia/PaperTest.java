@@ -35,11 +35,11 @@ public class PaperTest extends MediaTest {
         PaperListFragment papers = openChannel("纸媒");
         RecyclerView grid = papers.getView().findViewById(R.id.rv_data);
         assertEquals(15, grid.getAdapter().getItemCount());
-        assertEquals("县报《第1024期》", text(row(grid, 0), R.id.tv_title));
+        assertEquals("第1024期《县报》", text(row(grid, 0), R.id.tv_title));
         click(row(grid, 0));
         Intent pdf = shadowOf(main).getNextStartedActivity();
         assertEquals(PDFActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("县报《第1024期》", pdf.getStringExtra("PDF_TITLE"));
+        assertEquals("第1024期《县报》", pdf.getStringExtra("PDF_TITLE"));
         assertTrue(pdf.getStringExtra("pdf_url").endsWith("/files/paper1024.pdf"));
 
         papers.mRefreshLayout.autoLoadMore();
@@ -57,7 +57,7 @@ public class PaperTest extends MediaTest {
         openMedia();
         NewsPaperFragment paper = openChannel("报纸");
         View root = paper.getView();
-        assertEquals("县报《第1024期》", text(root, R.id.tv_newspaper_title));
+        assertEquals("第1024期《县报》", text(root, R.id.tv_newspaper_title));
 
         click(root.findViewById(R.id.iv_menu));
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_newspaper_menu).getVisibility());
@@ -68,9 +68,9 @@ public class PaperTest extends MediaTest {
         assertFalse(root.findViewById(R.id.iv_menu_left).isEnabled());
         assertTrue(root.findViewById(R.id.iv_menu_right).isEnabled());
         RecyclerView older = page(root.findViewById(R.id.vp_menu), 1);
-        assertEquals("县报", text(row(older, 0), R.id.text1));
+        assertEquals("第1004期", text(row(older, 0), R.id.text1));
         click(row(older, 0));
-        assertEquals("县报《第1004期》", text(root, R.id.tv_newspaper_title));
+        assertEquals("第1004期《县报》", text(root, R.id.tv_newspaper_title));
         assertEquals(View.GONE, root.findViewById(R.id.ll_newspaper_menu).getVisibility());
         assertTrue(canSwipe());
 
@@ -104,7 +104,7 @@ public class PaperTest extends MediaTest {
 
         click(row(page(pages, 1), 0));
         assertFalse(dialog.isShowing());
-        assertEquals("县报《第1004期》", text(paper.getView(), R.id.tv_newspaper_title));
+        assertEquals("第1004期《县报》", text(paper.getView(), R.id.tv_newspaper_title));
     }
 
     /** Lays the pager out and returns the list of the page with this many issues. */
