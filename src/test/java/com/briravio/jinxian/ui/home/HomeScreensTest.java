@@ -22,6 +22,7 @@ import com.briravio.jinxian.ui.home.activity.WSPActivity;
 import com.briravio.jinxian.ui.home.activity.WebActivity;
 import com.briravio.jinxian.ui.home.activity.ZhiBoActivity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
+import com.briravio.jinxian.ui.plugin.activity.PluginListActivity;
 import com.briravio.common.widget.MyJzvd;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
@@ -160,5 +161,9 @@ public class HomeScreensTest extends HomeTestBase {
         assertEquals(1, edu.getAdapter().getItemCount());
         tap(page, "政务服务");
         assertTrue(nextStarted().getStringExtra("url").endsWith("/page/zhengwu"));
+        click(edu.getChildAt(0));
+        PluginListActivity list = startNext(PluginListActivity.class);
+        assertNotNull(find(root(list), "学前教育"));
+        assertNotNull(find(root(list), "学前教育：幼儿园招生公告"));
     }
 }

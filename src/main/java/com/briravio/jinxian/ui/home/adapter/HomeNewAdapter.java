@@ -29,6 +29,7 @@ import com.briravio.jinxian.ui.home.bean.HomeNewBean;
 import com.briravio.jinxian.ui.home.bean.HomeNewEntity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.home.bean.NewslistBean;
+import com.briravio.jinxian.ui.plugin.activity.PluginListActivity;
 import com.briravio.jinxian.ui.rmedia.activity.TvDetailsActivity;
 import com.briravio.jinxian.utils.DbUtil;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -113,7 +114,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
     }
 
     /**
-     * 教育分类图标，显示在模块下方
+     * 教育分类图标，显示在模块下方；点分类进该分类的列表
      */
     private void showEducationCategory(RecyclerView rvEdu) {
         RetrofitApi.getService(NewMediaApi.class).getEducationCategory().enqueue(new BaseCallBack<JSONObject>() {
@@ -121,7 +122,15 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 EducationCategoryBean bean = JSON.parseObject(JSON.toJSONString(object), EducationCategoryBean.class);
                 rvEdu.setLayoutManager(new GridLayoutManager(context, 3));
-                rvEdu.setAdapter(new EducationCateAdapter(context, bean.getContent()));
+                EducationCateAdapter eduAdapter = new EducationCateAdapter(context, bean.getContent());
+                eduAdapter.setItemClick(new EducationCateAdapter.ItemClick() {
+                    @Override
+                    public void itemClick(int position) {
+                        EducationCategoryBean.ContentBean cate = bean.getContent().get(position);
+                        PluginListActivity.actionStar(context, cate.getTitle(), "app/index.php?id=qicaijiaoyuxm&cate=" + cate.getIdentifier());
+                    }
+                });
+                rvEdu.setAdapter(eduAdapter);
                 rvEdu.setVisibility(View.VISIBLE);
             }
         });
