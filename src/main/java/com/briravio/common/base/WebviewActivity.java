@@ -65,7 +65,7 @@ public class WebviewActivity extends BaseWebActivity {
 
         StatusBarUtil.setLightMode(this);
         topBar.setTitle(title)
-                .setWhiteModel(true)
+                .setWhiteModel(true).setContentBackgroundColor(R.color.theme_color)
                 .hideSpace()
                 .setLeftClickListener(new TopBar.OnLeftClickListener() {
                     @Override

@@ -47,7 +47,7 @@ public class DYActivity extends ListActivity {
     @Override
     public void initView() {
         super.initView();
-        mTopBar.setTitle("短视频").setWhiteModel(true);
+        mTopBar.setTitle("短视频").setWhiteModel(true).setContentBackgroundColor(R.color.theme_color);
         mLayoutManager = new ViewPagerLayoutManager(mContext, OrientationHelper.VERTICAL);
         mRvData.setLayoutManager(mLayoutManager);
         mAdapter = new DouYinAdapter(mContext, dataList);

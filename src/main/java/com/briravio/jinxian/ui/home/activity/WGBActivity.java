@@ -44,7 +44,7 @@ public class WGBActivity extends ListActivity {
         setBgColor(R.color.color_bg);
         url = getIntent().getStringExtra("url");
         StatusBarUtil.setColorNoTranslucent(this, ContextCompat.getColor(mContext, R.color.theme_color));
-        mTopBar.setTitle(getIntent().getStringExtra("title")).setWhiteModel(true);
+        mTopBar.setTitle(getIntent().getStringExtra("title")).setWhiteModel(true).setContentBackgroundColor(R.color.theme_color);
         mAdapter = new HomeNewAdapter(mContext, dataList);
         mRvData.setAdapter(mAdapter);
         mLoading.showLoading();

@@ -34,7 +34,7 @@ public class FocusedActivity extends ListActivity{
     @Override
     public void initView() {
         super.initView();
-        mTopBar.setTitle("我的关注").setWhiteModel(true);
+        mTopBar.setTitle("我的关注").setWhiteModel(true).setContentBackgroundColor(R.color.theme_color);
         StatusBarUtil.setLightMode(this);
         mAdapter=new MyFocusedAdapter(mContext,matrixs);
         LinearLayoutManager layout = new LinearLayoutManager(mContext);

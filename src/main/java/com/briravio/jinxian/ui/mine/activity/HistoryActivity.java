@@ -26,7 +26,7 @@ public class HistoryActivity extends ListActivity {
     @Override
     public void initView() {
         super.initView();
-        mTopBar.setTitle("浏览历史").setWhiteModel(true).hideSpace();
+        mTopBar.setTitle("浏览历史").setWhiteModel(true).setContentBackgroundColor(R.color.theme_color).hideSpace();
         StatusBarUtil.setLightMode(this);
         mAdapter = new BaseQuickAdapter<NewslistBean, BaseViewHolder>(R.layout.item_mine_news, dataList) {
             @Override

@@ -49,7 +49,7 @@ public class MyDisCloseActivity extends ListActivity {
                 //我要爆料
                 ActivityUtils.startActivity(mContext,UploadPaiKeActivity.class);
             }
-        }).setWhiteModel(true);
+        }).setWhiteModel(true).setContentBackgroundColor(R.color.theme_color);
         StatusBarUtil.setLightMode(this);
 
         llBg.setBackgroundColor(getResources().getColor(R.color.color_bg));

@@ -16,6 +16,7 @@ import com.briravio.common.utils.ActivityUtils;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.common.utils.StatusBarUtil;
 import com.briravio.common.utils.ToastUtils;
+import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.community.adapter.BaoLiaoAdapter;
 import com.briravio.jinxian.ui.community.bean.BaoLiaoListBean;
@@ -46,7 +47,7 @@ public class MyReleaseActivity extends ListActivity {
     @Override
     public void initView() {
         super.initView();
-        mTopBar.setTitle("我的发布").setWhiteModel(true).hideSpace();
+        mTopBar.setTitle("我的发布").setWhiteModel(true).setContentBackgroundColor(R.color.theme_color).hideSpace();
         StatusBarUtil.setLightMode(this);
         mRvData.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new BaoLiaoAdapter(mContext,dataList);

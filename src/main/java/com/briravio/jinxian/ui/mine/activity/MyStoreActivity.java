@@ -13,6 +13,7 @@ import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.ActivityUtils;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.common.utils.StatusBarUtil;
+import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.home.NewsDetailsActivity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
@@ -43,7 +44,7 @@ public class MyStoreActivity extends ListActivity {
     @Override
     public void initView() {
         super.initView();
-        mTopBar.setTitle("我的收藏").setWhiteModel(true).hideSpace();
+        mTopBar.setTitle("我的收藏").setWhiteModel(true).setContentBackgroundColor(R.color.theme_color).hideSpace();
         StatusBarUtil.setLightMode(this);
         mAdapter = new MyStoreAdapter(mContext, dataList);
         mRvData.setAdapter(mAdapter);

@@ -60,7 +60,7 @@ public class PluginListActivity extends ListActivity {
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         StatusBarUtil.setColorNoTranslucent(this, ContextCompat.getColor(mContext, R.color.theme_color));
-        mTopBar.setTitle(title).setWhiteModel(true);
+        mTopBar.setTitle(title).setWhiteModel(true).setContentBackgroundColor(R.color.theme_color);
         mAdapter = new HomeNewAdapter(mContext, dataList);
         mRvData.setAdapter(mAdapter);
         mLoading.showLoading();

@@ -63,7 +63,7 @@ public class TvProgramsActivity extends ListActivity {
         subscriber = getIntent().getStringExtra("subscriber");
         StatusBarUtil.setColorNoTranslucent(this, ContextCompat.getColor(mContext, R.color.theme_color));
         mTopBar.setTitle(title)
-                .setWhiteModel(true);
+                .setWhiteModel(true).setContentBackgroundColor(R.color.theme_color);
         mAdapter = new TvProgramsAdapter(mContext, dataList,subscriber);
         // Spacing of 15 dp and 10 dp is converted to pixels for the current screen density.
         mRvData.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(mContext, 15), DensityUtil.dip2px(mContext, 10)));
