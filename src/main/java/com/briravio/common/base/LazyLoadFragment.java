@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -114,7 +115,7 @@ public abstract class LazyLoadFragment extends Fragment {
     }
 
     protected View inflateView(int layoutId) {
-        return LayoutInflater.from(mContext).inflate(layoutId, null);
+        return LayoutInflater.from(mContext).inflate(layoutId, new FrameLayout(mContext), false);
     }
 
     public void showLoadingDialog() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briravio.common.base.WebviewActivity;
@@ -66,6 +67,9 @@ public class HomeTabTest extends HomeTestBase {
 
         SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
+        settle();
+        RecyclerView list = page.findViewById(R.id.rv_data);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
         assertNotNull(find(page, "冬季森林防火提示"));
         refresh.autoLoadMore();
