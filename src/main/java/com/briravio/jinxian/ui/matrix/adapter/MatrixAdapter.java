@@ -37,6 +37,8 @@ public class MatrixAdapter extends BaseQuickAdapter<MatrixBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, MatrixBean bean) {
+        // In the horizontal list four columns share the screen width, as in the matrix grid.
+        helper.itemView.getLayoutParams().width = mContext.getResources().getDisplayMetrics().widthPixels / 4;
 
         TextView tvFocus = (TextView) helper.getView(R.id.tv_focus);
         // Only the exact string "1" counts as followed. Null, empty or any other value shows the
