@@ -199,6 +199,7 @@ public class RegisterActivity extends BaseActivity {
         String mobile = mEtMobile.getText().toString().trim();
         LogUtils.i("StringUtils.isPhone(mobile):" + StringUtils.isPhone(mobile));
         currentPhone = mobile;
+        isCodeSuccess = false;
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showToast(R.string.please_input_phone);
             return ;
