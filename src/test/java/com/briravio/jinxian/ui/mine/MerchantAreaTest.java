@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -43,7 +44,7 @@ public class MerchantAreaTest extends MineTest {
         waitForHttp();
     }
 
-    private SettlementActivity scan(MineActivity mine) throws Exception {
+    private QRScanActivity scan(MineActivity mine, String code) throws Exception {
         enterPasscode(mine, "13900139000");
         SHAreaActivity area = start(shadowOf(mine).getNextStartedActivity());
         click(area.findViewById(R.id.iv_to_query));
@@ -51,10 +52,14 @@ public class MerchantAreaTest extends MineTest {
         assertEquals(WebActivity.class.getName(), winners.getComponent().getClassName());
         assertTrue(winners.getStringExtra("intent_param").contains("commercialList?phone=13900139000"));
         QRScanActivity scan = open(area, R.id.iv_to_scan);
-        ((ZXingView) scan.findViewById(R.id.zbarview)).decodeQRCode(qr(VOUCHER));
+        ((ZXingView) scan.findViewById(R.id.zbarview)).decodeQRCode(qr(code));
         idle();
         assertTrue(scan.isFinishing());
-        SettlementActivity settle = start(shadowOf(scan).getNextStartedActivity());
+        return scan;
+    }
+
+    private SettlementActivity scan(MineActivity mine) throws Exception {
+        SettlementActivity settle = start(shadowOf(scan(mine, VOUCHER)).getNextStartedActivity());
         waitForHttp();
         return settle;
     }
@@ -69,6 +74,14 @@ public class MerchantAreaTest extends MineTest {
         SettlementActivity again = scan(mine);
         assertEquals(View.GONE, again.findViewById(R.id.ll_quan).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_sx).getVisibility());
+    }
+
+    @Test
+    public void voucherCodeOfAnotherHostIsNotOpened() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        QRScanActivity scan = scan(openMine(true), VOUCHER.replace("lottery.example", "other.example"));
+        assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(scan).getNextStartedActivity());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
@@ -103,7 +104,7 @@ public class QRScanActivity extends BaseActivity implements QRCodeView.Delegate 
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
 
-        if(result.startsWith("http") && result.contains("query_user_info")){
+        if(result.startsWith("http") && "lottery.example".equals(Uri.parse(result).getHost()) && result.contains("query_user_info")){
             SettlementActivity.actionStart(mContext, result + phoneNum);
         } else{
             ToastUtils.showToast("二维码无效");
