@@ -430,6 +430,7 @@ public class TopBar extends RelativeLayout {
 
     public TopBar setRightClickListener(OnRightClickListener mRightClickListener) {
         this.mRightClickListener = mRightClickListener;
+        tvRight.setOnClickListener(mRightClickListener == null ? null : v -> mRightClickListener.onRightClick(v));
         return this;
     }
 
