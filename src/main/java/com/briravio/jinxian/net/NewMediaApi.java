@@ -544,7 +544,7 @@ public interface NewMediaApi {
      * @return
      */
     @POST("app/index.php?c=usercp&f=my_baoliao")
-    Call<JSONObject> getDisClose(@Query("user_id") String user_id);
+    Call<JSONObject> getDisClose(@Query("user_id") String user_id, @Query("pageid") Integer pageid);
 
 
     /**

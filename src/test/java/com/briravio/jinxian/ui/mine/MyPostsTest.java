@@ -12,12 +12,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.common.base.ListActivity;
+import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.common.widget.TopBar;
 import com.briravio.jinxian.R;
+import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.community.activity.UploadPaiKeActivity;
 import com.briravio.jinxian.ui.mine.activity.MyDisCloseActivity;
 import com.briravio.jinxian.ui.mine.activity.MyReleaseActivity;
+import com.briravio.jinxian.ui.mine.bean.User;
+
+import okhttp3.MultipartBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +95,21 @@ public class MyPostsTest extends MineTest {
         waitForHttp();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(tips.mRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void myTipsLoadTheNextPageOnScroll() throws Exception {
+        login();
+        String uid = SpUtils.getBean("user_info", User.class).getUser_id();
+        for (int i = 1; i <= 10; i++) {
+            RetrofitApi.getService(NewMediaApi.class).uploadBaoLiao(uid, "", new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM).addFormDataPart("title", "爆料" + i).build()).execute();
+        }
+        MyDisCloseActivity tips = open(openMine(false), R.id.ll_my_disclose);
+        assertEquals(10, list(tips).getAdapter().getItemCount());
+        tips.mRefreshLayout.autoLoadMore();
+        RecyclerView all = list(tips);
+        assertEquals(11, all.getAdapter().getItemCount());
+        assertEquals("建议在学校门口增设斑马线", content(all, 10));
     }
 }

@@ -86,7 +86,7 @@ public class MyDisCloseActivity extends ListActivity {
 
     private void getDisClose() {
         User user = SpUtils.getBean("user_info", User.class);
-        Call<JSONObject> quest = RetrofitApi.getService(NewMediaApi.class).getDisClose(user != null ? user.getUser_id() : "");
+        Call<JSONObject> quest = RetrofitApi.getService(NewMediaApi.class).getDisClose(user != null ? user.getUser_id() : "", page);
         quest.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
@@ -109,7 +109,7 @@ public class MyDisCloseActivity extends ListActivity {
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
                 onRefreshAndLoadComplete();
-                mLoading.showError();
+                if(data.isEmpty()) mLoading.showError(); else mLoading.showContent();
             }
         });
     }
