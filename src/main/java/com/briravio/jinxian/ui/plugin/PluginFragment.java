@@ -121,9 +121,9 @@ public class PluginFragment extends LazyLoadFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PluginBean pluginBean = dataList.get(position);
-                // A null subscriber would throw here, since a switch on a String needs a non-null
-                // value.
-                switch (dataList.get(position).getSubscriber()) {
+                // A null subscriber takes the default branch, since a switch on a String needs a
+                // non-null value.
+                switch (String.valueOf(dataList.get(position).getSubscriber())) {
                     //开放订单
                     case "qunzhongdiandan":
                         OrderActivity.actionStart(mContext, pluginBean.getTitle());
