@@ -384,7 +384,7 @@ public class MineActivity extends BaseActivity {
                 // redrawn from it.
                 mUser = JSON.parseObject(object.getJSONArray("content").get(0).toString(), User.class);
                 SpUtils.put("user_info", mUser);
-                SpUtils.getBoolean("is_login", true);
+                SpUtils.put("is_login", true);
                 showUserInfo();
             }
 

@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity {
     @SuppressLint("InlinedApi")
     protected void hideBottomUIMenu() {
         if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) { // lower api
-            View v = this.getWindow().getDecorView();v.setSystemUiVisibility(View.GONE);
+            View v = this.getWindow().getDecorView();v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;

@@ -37,6 +37,7 @@ public class SplashActivityTest extends TestServer {
 
         waitForHttp();
         assertEquals(USER_PHONE, SpUtils.getBean("user_info", User.class).getAlias());
+        assertTrue(SpUtils.getBoolean("is_login", false));
 
         idleFor(1000);
         waitForHttp();
