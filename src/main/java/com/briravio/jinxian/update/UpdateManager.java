@@ -216,9 +216,9 @@ public class UpdateManager {
 
         //是否强制更新
         if (!StringUtils.isEmpty(mHashMap.get("isForce")) && "1".equals(mHashMap.get("isForce"))) {
-            tvUpdateLater.setVisibility(View.VISIBLE);
-        } else {
             tvUpdateLater.setVisibility(View.GONE);
+        } else {
+            tvUpdateLater.setVisibility(View.VISIBLE);
         }
         //更新内容
         dialog.SetContent(mHashMap.get("desc"));
@@ -281,6 +281,9 @@ public class UpdateManager {
 
                     try {
                         is = response.body().byteStream();//准备好接数据
+                        if (!response.isSuccessful()) {
+                            throw new IOException("服务器开小差了");
+                        }
                         long total = response.body().contentLength();
                         File apkFile = new File(mSavePath, "yxApp.apk");
                         fos = new FileOutputStream(apkFile);
@@ -323,6 +326,10 @@ public class UpdateManager {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            mDownLoadListener.onDownloadFailed(e.getMessage());
         }
 
     }

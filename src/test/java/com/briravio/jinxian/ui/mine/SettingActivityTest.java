@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.utils.FileUtils;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.jinxian.R;
@@ -26,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends MineTest {
@@ -54,7 +59,9 @@ public class SettingActivityTest extends MineTest {
         SettingActivity setting = open(openMine(false), R.id.tvd_common_set);
         Dialog update = checkForUpdate(setting);
         assertEquals("1. 新增直播频道\n2. 修复已知问题", ((TextView) update.findViewById(R.id.tv_update_content)).getText().toString());
-        click(update.findViewById(R.id.tv_update_later));
+        // the seed's update is forced (app_upload 1): no "later", only the close button
+        assertEquals(View.GONE, update.findViewById(R.id.tv_update_later).getVisibility());
+        click(update.findViewById(R.id.iv_update_close));
         assertFalse(update.isShowing());
 
         Dialog downloading = checkForUpdate(setting);
@@ -69,6 +76,19 @@ public class SettingActivityTest extends MineTest {
         Intent install = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void updateAddressAnsweringAnHttpErrorFails() throws Exception {
+        // the stand-in answers 401 under /live/ without a token
+        Field data = StubServer.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        ((JSONObject) data.get(server())).getJSONObject("version").put("version_url", System.getProperty("server.url") + "live/apk");
+        SettingActivity setting = open(openMine(false), R.id.tvd_common_set);
+        click(checkForUpdate(setting).findViewById(R.id.tv_update_now));
+        File apk = new File(FileUtils.getDownloadApkPath(setting), "yxApp.apk");
+        waitFor(() -> "服务器开小差了".equals(ShadowToast.getTextOfLatestToast()) || apk.exists());
+        assertFalse(apk.exists());
     }
 
     @Test
