@@ -95,6 +95,7 @@ public class PDFActivity extends BaseActivity {
                 }
                 ,throwable -> {
                     LogUtils.d("下载失败");
+                    ToastUtils.showToast("下载失败");
                     dismissLoadingDialog();
                 }, () -> {
                     File file = mRxDownload.getRealFiles(pdfUrl)[0];
@@ -131,6 +132,14 @@ public class PDFActivity extends BaseActivity {
                     }
                 })
                 .load();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.briravio.jinxian.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import zlc.season.rxdownload2.RxDownload;
 
 
@@ -39,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Jobs H10 to H18: screens reached from the home feed's modules and channels.
@@ -153,6 +160,24 @@ public class HomeScreensTest extends HomeTestBase {
         waitFor(() -> ShadowLog.getLogsForTag("LogUtils").stream()
                 .anyMatch(l -> l.msg.startsWith("loadComplete") || l.msg.equals("加载失败")));
         assertTrue(ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(l -> l.msg.equals("loadComplete2")));
+    }
+
+    @Test
+    public void pdfClosedWhileDownloadingIsLeftAlone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class);
+        intent.putExtra("pdf_url", System.getProperty("server.url") + "paper/p2.pdf");
+        // the download waits in this list until the screen is closed
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
+        try {
+            Robolectric.buildActivity(PDFActivity.class, intent).setup().pause().stop().destroy();
+            io.forEach(Runnable::run);
+            idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        // progress, failure and success all log 下载…; none may reach the closed screen
+        assertFalse(ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(l -> l.msg.startsWith("下载")));
     }
 
     @Test
