@@ -23,8 +23,8 @@ public abstract class RmBaseCallBack<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        // A null or non-JSONObject body, or an exception from onSuccessful or onFail, ends in the
-        // empty catch and nothing is reported.
+        // A null or non-JSONObject body, or an exception from onSuccessful or onFail, is logged
+        // and ends in onFail with code 99999.
         try {
             if (HttpURLConnection.HTTP_OK == response.code()) {
                 JSONObject result = (JSONObject) response.body();
@@ -43,6 +43,8 @@ public abstract class RmBaseCallBack<T> implements Callback<T> {
                 onFail(code, "服务器开小差了");
             }
         } catch (Exception e) {
+            LogUtils.e(e);
+            onFail(99999, "解析异常");
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.briravio.jinxian.R;
+import com.briravio.jinxian.common.Constant;
 import com.briravio.jinxian.ui.home.activity.WebActivity;
 import com.briravio.jinxian.ui.mine.activity.QRScanActivity;
 import com.briravio.jinxian.ui.mine.activity.SHAreaActivity;
@@ -77,6 +78,15 @@ public class MerchantAreaTest extends MineTest {
         enterPasscode(mine, "13000000000");
         assertEquals("口令不正确", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(mine).getNextStartedActivity());
+    }
+
+    @Test
+    public void voucherAnswerWithoutItsDataIsAFailure() {
+        // code 10000 but no "data": the success handler cannot read the voucher
+        start(new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class)
+                .putExtra(Constant.INTENT_PARAM1, System.getProperty("server.url") + "v2/api/app/getAPPConfig"));
+        waitForHttp();
+        assertEquals("解析异常", ShadowToast.getTextOfLatestToast());
     }
 
     private static Bitmap qr(String text) throws Exception {
