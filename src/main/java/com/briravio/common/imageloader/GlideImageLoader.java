@@ -86,15 +86,15 @@ public class GlideImageLoader implements com.briravio.common.imageloader.ImageLo
 
     @Override
     public void displayImage(Uri uri, ImageView imageView, int mWidth, int mHeight) {
-        // DiskCacheStrategy.ALL keeps both the source data and the 100 by 100 decoded result on
-        // disk.
+        // DiskCacheStrategy.ALL keeps both the source data and the decoded result of the given
+        // size on disk.
         GlideApp.with(AppUtils.getAppContext())
                 .asBitmap()
                 .load(uri)
                 .placeholder(R.mipmap.img_default)
                 .error(R.mipmap.img_default)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .override(100, 100)
+                .override(mWidth, mHeight)
                 .into(imageView);
     }
 
