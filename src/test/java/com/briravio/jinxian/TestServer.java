@@ -122,6 +122,18 @@ public abstract class TestServer {
         waitFor(() -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
+    /**
+     * Runs the action while the server is held, then drops the requests it sent, as a lost
+     * connection would: their callbacks get a network failure. Waits until those have run.
+     */
+    public static void dropRequestsOf(Runnable action) {
+        synchronized (server()) {
+            action.run();
+            RetrofitApi.getOkHttpClient().dispatcher().cancelAll();
+        }
+        waitForHttp();
+    }
+
     /** Clicks a view and lets the main looper run (ButterKnife takes the next click only after that). */
     public static void click(View view) {
         assertTrue("not clickable: " + view, view.performClick());

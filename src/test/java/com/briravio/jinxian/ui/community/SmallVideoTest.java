@@ -94,8 +94,11 @@ public class SmallVideoTest extends CommunityBase {
         tapVideo("航拍家乡的冬天");
         PlayVideoListActivity player = start(shadowOf(main).getNextStartedActivity());
         waitForHttp();
-        // Swiping past the grid's page of ten brings the eleventh short video, none twice.
-        ((SmartRefreshLayout) player.findViewById(R.id.refreshLayout)).autoLoadMore();
+        // Swiping past the grid's page of ten brings the eleventh short video, none twice, also
+        // after a first try whose connection dropped.
+        SmartRefreshLayout more = player.findViewById(R.id.refreshLayout);
+        dropRequestsOf(more::autoLoadMore);
+        more.autoLoadMore();
         waitForHttp();
         assertEquals(11, ((RecyclerView) player.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         View page = page(player);

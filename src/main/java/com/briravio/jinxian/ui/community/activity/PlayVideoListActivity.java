@@ -209,7 +209,7 @@ public class PlayVideoListActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request. A successful reply overwrites currentPage with
-                // the pageid returned by the server.
+                // the pageid returned by the server, and a failed one steps it back.
                 currentPage++;
                 getDataList();
             }
@@ -255,6 +255,7 @@ public class PlayVideoListActivity extends BaseActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                currentPage--;
                 refreshLayout.finishLoadMore();
             }
         });
@@ -282,7 +283,7 @@ public class PlayVideoListActivity extends BaseActivity {
         if (itemView != null) {
             ImageView ivZan = itemView.findViewById(R.id.iv_xin_zan);
             TextView tvZanNum = itemView.findViewById(R.id.tv_zan_num);
-            isZan(mAdapter.getData().get(position).getId(), ivZan);
+            isZan(mAdapter.getData().get(position).getId(), ivZan, position);
             getZanNum(mAdapter.getData().get(position).getId(), tvZanNum);
         }
     }
@@ -322,10 +323,10 @@ public class PlayVideoListActivity extends BaseActivity {
 
     /**
      * A content of "1" means the user liked the item; any other value shows the unliked icon. The
-     * flag is written to the item at currentPosition as it is when the reply arrives. Failures
-     * leave the icon unchanged.
+     * flag is written to the item at position, the one the request was made for. Failures leave
+     * the icon unchanged.
      */
-    private void isZan(String id, ImageView ivZan) {
+    private void isZan(String id, ImageView ivZan, int position) {
         User user = SpUtils.getBean("user_info", User.class);
         String userId = "";
         if (user != null) {
@@ -338,10 +339,10 @@ public class PlayVideoListActivity extends BaseActivity {
                 LogUtils.d(object);
                 if (object.getString("content").equals("1")) {
                     ivZan.setImageResource(R.mipmap.icon_red_xin);
-                    mAdapter.getData().get(currentPosition).setIs_zan(1);
+                    mAdapter.getData().get(position).setIs_zan(1);
                 } else {
                     ivZan.setImageResource(R.mipmap.icon_white_xin);
-                    mAdapter.getData().get(currentPosition).setIs_zan(0);
+                    mAdapter.getData().get(position).setIs_zan(0);
                 }
             }
 
