@@ -78,7 +78,10 @@ public class HomeScreensTest extends HomeTestBase {
         tap(root(zhibo), "县两会回顾");
         assertTrue(nextStarted().getStringExtra("url").endsWith("/media/z2.mp4"));
 
-        ((SmartRefreshLayout) zhibo.findViewById(R.id.refreshLayout)).autoLoadMore();
+        // The second page comes also after a first try whose connection dropped.
+        SmartRefreshLayout more = zhibo.findViewById(R.id.refreshLayout);
+        dropRequestsOf(more::autoLoadMore);
+        more.autoLoadMore();
         settle();
         assertEquals(11, ((RecyclerView) zhibo.findViewById(R.id.rv_data)).getAdapter().getItemCount());
     }

@@ -274,6 +274,10 @@ public class ZhiBoActivity extends BaseActivity {
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
                 dismissLoadingDialog();
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (!isRefresh) {
+                    currentPage--;
+                }
                 onRefreshAndLoadComplete();
             }
         });
