@@ -86,12 +86,13 @@ public class FocusFragment extends ListFragment {
             @Override
             public void onClick(View v) {
                 // On a retry tap, status 1 posts 2 to "switch_tab" and status 99 reloads as a
-                // refresh. Any other status does nothing.
+                // refresh from page 1. Any other status does nothing.
                 if (mLoading.getLoadinStatus() == 1) {
                     LiveDataBus.get().with("switch_tab").postValue(2);
                 } else if (mLoading.getLoadinStatus() == 99) {
                     mLoading.showLoading();
                     isRefresh = true;
+                    page = 1;
                     requestData();
                 }
             }
