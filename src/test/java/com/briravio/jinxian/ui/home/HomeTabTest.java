@@ -19,6 +19,7 @@ import com.briravio.jinxian.R;
 import com.briravio.jinxian.ui.home.activity.YQWebActivity;
 import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.briravio.jinxian.ui.plugin.activity.PluginListActivity;
+import com.briravio.jinxian.utils.AndroidInterface;
 import com.briravio.jinxian.utils.DbUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -140,6 +141,14 @@ public class HomeTabTest extends HomeTestBase {
         login("13800138000", "123456");
         settle();
         assertEquals("javascript:logInOrOut('1')", shadowOf(web).getLastEvaluatedJavascript());
+
+        // Two links followed from the channel page: the page's back button goes back one page.
+        for (String page : new String[]{"", "/1", "/2"}) {
+            shadowOf(web).pushEntryToHistory(System.getProperty("server.url") + "page/wenming" + page);
+        }
+        ((AndroidInterface) shadowOf(web).getJavascriptInterface("javaInterface")).htmlClickBack();
+        idle();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     static WebView webView(View root) {

@@ -49,9 +49,7 @@ public class WebBaseFragment extends BaseWebX5Fragment {
         androidInterface.setClickCallback(new AndroidInterface.ClickCallback() {
             @Override
             public void htmlClickBack() {
-                if (mAgentWebX5.back()) {
-                    mAgentWebX5.back();
-                } else {
+                if (!mAgentWebX5.back()) {
                     getActivity().finish();
                 }
             }
