@@ -346,7 +346,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 User user= SpUtils.getBean("user_info",User.class);
                 if (user!=null){
                     showLoadingDialog();
-                    if (focusOn.equals("1")){
+                    if ("1".equals(focusOn)){
                         unFocusMatrix(newsBean.getProject_id(),user.getUser_id());
                     }else{
                         focusMatrix(newsBean.getProject_id(),user.getUser_id());
@@ -462,7 +462,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
 
     private void setFocusType(String focusType) {
-        if (focusType.equals("1")){
+        if ("1".equals(focusType)){
             btnGZ.setText("已关注");
         }else{
             btnGZ.setText("关注");
@@ -935,7 +935,7 @@ public class NewsDetailsActivity extends BaseActivity {
         if (event instanceof RefreshMsgEvent){
             RefreshMsgEvent msgEvent= (RefreshMsgEvent) event;
             if (msgEvent.isRefresh()){
-                if (newsBean!=null&&newsBean.getProject_id().equals(msgEvent.getProjectId())){
+                if (newsBean!=null&&!StringUtils.isEmpty(newsBean.getProject_id())&&newsBean.getProject_id().equals(msgEvent.getProjectId())){
                     focusOn=msgEvent.getFocusType();
                     setFocusType(focusOn);
                 }

@@ -2,6 +2,7 @@ package com.briravio.jinxian.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.ui.community.activity.ShowBigImgActivity;
+import com.briravio.jinxian.ui.home.bean.NewsBean;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -94,6 +97,16 @@ public class NewsDetailsTest extends HomeTestBase {
         click(stale.findViewById(R.id.ll_zan));
         settle();
         assertEquals("已经点过赞了", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An item without a column, open while a login posts its refresh event. */
+    @Test
+    public void anItemWithoutAColumnHearsTheLogin() {
+        Intent intent = openFromFeed("冬季供暖服务热线公布");
+        ((NewsBean) intent.getSerializableExtra("intent_param")).setProject_id(null);
+        start(intent);
+        login("13800138000", "123456");
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.msg.startsWith("Could not dispatch event")));
     }
 
     @Test
