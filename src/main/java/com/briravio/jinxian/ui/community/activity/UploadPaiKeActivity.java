@@ -839,5 +839,6 @@ public class UploadPaiKeActivity extends BaseActivity {
         if(marqueeView!=null){
             marqueeView.stopRoll();
         }
+        mmrc.release();
     }
 }

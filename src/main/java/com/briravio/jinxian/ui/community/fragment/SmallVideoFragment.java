@@ -175,7 +175,10 @@ public class SmallVideoFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
-                mLoading.showError();
+                // The strip is only a header: the error view appears only while no video is listed.
+                if (dataList.isEmpty()) {
+                    mLoading.showError();
+                }
                 onRefreshAndLoadComplete();
             }
         });

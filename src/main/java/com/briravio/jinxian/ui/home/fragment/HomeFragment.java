@@ -485,6 +485,8 @@ public class HomeFragment extends LazyLoadFragment {
             }
         });
         tabIndicator.setNavigator(commonNavigator);
+        // initTab runs again on every channel change or retry: the previous listener goes first.
+        homePager.clearOnPageChangeListeners();
         homePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

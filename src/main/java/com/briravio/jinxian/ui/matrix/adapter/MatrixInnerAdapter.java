@@ -55,7 +55,7 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixBean, BaseViewHol
     protected void convert(BaseViewHolder helper, MatrixBean bean) {
 
         TextView tvFocus = (TextView) helper.getView(R.id.tv_focus);
-        // Captured at bind time. The success callback later uses it to update and redraw this row.
+        // Captured at bind time. The success callback later uses it to redraw this row.
         int position = helper.getLayoutPosition();
 
         Boolean focusOn = !TextUtils.isEmpty(bean.getFocus_on()) && bean.getFocus_on().equals("1");//"":关注,"1":已关注
@@ -111,9 +111,9 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixBean, BaseViewHol
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
-                // The local flag changes only after the server succeeds: "1" becomes "" and
-                // anything else becomes "1". Then only that row is redrawn.
-                dataList.get(position).setFocus_on(focusOn ? "":"1");
+                // The tapped item's flag changes only after the server succeeds: "1" becomes ""
+                // and anything else becomes "1". Then only that row is redrawn.
+                bean.setFocus_on(focusOn ? "":"1");
                 notifyItemChanged(position);
                 // Broadcasts the new flag with the project id so other screens showing this
                 // project can update.

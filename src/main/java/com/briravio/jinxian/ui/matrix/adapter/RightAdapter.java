@@ -69,8 +69,7 @@ public class RightAdapter extends BaseQuickAdapter<MatrixBean,BaseViewHolder> {
         tvHead.setText(bean.getPartentTitle());
 
         TextView tvFocus = (TextView) helper.getView(R.id.tv_focus);
-        // Captured at bind time. The success callback updates and redraws the row at this
-        // position.
+        // Captured at bind time. The success callback redraws the row at this position.
         int position = helper.getLayoutPosition();
 
         Boolean focusOn = !TextUtils.isEmpty(bean.getFocus_on()) && bean.getFocus_on().equals("1");//"":关注,"1":已关注
@@ -133,9 +132,9 @@ public class RightAdapter extends BaseQuickAdapter<MatrixBean,BaseViewHolder> {
                 LogUtils.d(object);
                 Log.i("right","endTime>>"+System.currentTimeMillis());
                 mloadingDialog.dissMissLoadingDialog();
-                // The flag changes only on success: "1" becomes "" and anything else becomes "1".
-                // Then only that row is redrawn.
-                getData().get(position).setFocus_on(focusOn ? "":"1");
+                // The tapped item's flag changes only on success: "1" becomes "" and anything else
+                // becomes "1". Then only that row is redrawn.
+                bean.setFocus_on(focusOn ? "":"1");
                 notifyItemChanged(position);
                 // Posts the new flag with the project id so other screens showing this project can
                 // refresh.
