@@ -24,7 +24,10 @@ import com.briravio.jinxian.ui.plugin.PluginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** O1: the order services page, from the plugin list and from the home "点单" channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,16 @@ public class OrderEntryTest extends Screens {
         started(order, ZCZXActivity.class);
         click(row(tiles, 4));
         started(order, PeopleOrderActivity.class);
+    }
+
+    @Test
+    public void theOrderPageKeepsOneTileListAfterRotation() {
+        ActivityController<OrderActivity> order = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("intent_param", "群众点单")).setup();
+        waitForHttp();
+        order.recreate();
+        waitForHttp();
+        assertEquals(1, order.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderFragment).count());
     }
 
     @Test

@@ -17,9 +17,14 @@ import com.briravio.common.net.RetrofitApi;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.ui.order.activity.PeopleOrderActivity;
 import com.briravio.jinxian.ui.order.activity.SelectUnitActivity;
+import com.briravio.jinxian.ui.order.fragment.OrderFeedbackFragment;
+import com.briravio.jinxian.ui.order.fragment.QuestOrderFragment;
 import com.briravio.jinxian.ui.wm.activity.FeedbackDetailActivity;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +95,20 @@ public class PeopleOrderTest extends Screens {
         try (Response page = RetrofitApi.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(page.body().string().contains("王五"));
         }
+    }
+
+    @Test
+    public void rotationOnTheFeedbackTabKeepsOnePageShown() {
+        ActivityController<PeopleOrderActivity> order = Robolectric.buildActivity(PeopleOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PeopleOrderActivity.class)).setup();
+        waitForHttp();
+        click(order.get().findViewById(R.id.ll_order_comment));
+        waitForHttp();
+        order.recreate();
+        waitForHttp();
+        List<Fragment> pages = order.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.stream().filter(f -> f instanceof QuestOrderFragment || f instanceof OrderFeedbackFragment).count());
+        assertEquals(1, pages.stream().filter(Fragment::isVisible).count());
     }
 
     @Test

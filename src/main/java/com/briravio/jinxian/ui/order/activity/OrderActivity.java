@@ -41,7 +41,10 @@ public class OrderActivity extends BaseActivity {
         topBar.setTitle(title);
 
         // Hosts a single OrderFragment in fl_content; nothing else ever replaces it on this
-        // screen.
+        // screen. After a recreation the restored one is already there.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         OrderFragment orderFragment = OrderFragment.getInstance("", "");
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fl_content, orderFragment);

@@ -45,6 +45,9 @@ public class PeopleOrderActivity extends BaseActivity {
                 .setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         topBar.setTitle("群众点单");
+        // After a recreation both fragments come back restored; they are taken up again here.
+        fragment1 = (QuestOrderFragment) getSupportFragmentManager().findFragmentByTag("fragment1");
+        fragment2 = (OrderFeedbackFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
         changeFragment(0);
     }
 
@@ -81,14 +84,14 @@ public class PeopleOrderActivity extends BaseActivity {
             case 0:
                 if (fragment1 == null) {
                     fragment1 = new QuestOrderFragment();
-                    ft.add(R.id.fl_content, fragment1);
+                    ft.add(R.id.fl_content, fragment1, "fragment1");
                 }
                 ft.show(fragment1);
                 break;
             case 1:
                 if (fragment2 == null) {
                     fragment2 = new OrderFeedbackFragment();
-                    ft.add(R.id.fl_content, fragment2);
+                    ft.add(R.id.fl_content, fragment2, "fragment2");
                 }
                 ft.show(fragment2);
                 break;
