@@ -91,6 +91,12 @@ public class WMHomeActivity extends BaseActivity {
         StatusBarUtil.setLightMode(this);
         // The request does not block: the first tab is shown at once, whatever the user answers.
         askPermission();
+        // After a recreation the fragments come back restored; they are taken up again here.
+        homeFragment = (WmWebBaseFragment) getSupportFragmentManager().findFragmentByTag("homeFragment");
+        hdFragment = (WmWebBaseFragment) getSupportFragmentManager().findFragmentByTag("hdFragment");
+        punchFragment = (WmWebBaseFragment) getSupportFragmentManager().findFragmentByTag("punchFragment");
+        orderFragment = (WmWebBaseFragment) getSupportFragmentManager().findFragmentByTag("orderFragment");
+        mineFragment = (WmMineFragment) getSupportFragmentManager().findFragmentByTag("mineFragment");
         changeFragment(showDefaultPosition);
     }
 
@@ -172,7 +178,7 @@ public class WMHomeActivity extends BaseActivity {
                     homeFragment  = WmWebBaseFragment.getInstance(bundle);
                     // Added only once. Later taps on this tab reach the show() below without
                     // adding it again.
-                    fragmentTransaction.add(R.id.framelayout, homeFragment);
+                    fragmentTransaction.add(R.id.framelayout, homeFragment, "homeFragment");
                 }
                 fragmentTransaction.show(homeFragment);
                 break;
@@ -183,7 +189,7 @@ public class WMHomeActivity extends BaseActivity {
                     bundle.putString("param2", "http://203.0.113.10:10090/#/massorder");
                     bundle.putString("param3", "wm_order_fragment");
                     hdFragment  = WmWebBaseFragment.getInstance(bundle);
-                    fragmentTransaction.add(R.id.framelayout, hdFragment);
+                    fragmentTransaction.add(R.id.framelayout, hdFragment, "hdFragment");
                 }
                 fragmentTransaction.show(hdFragment);
                 break;
@@ -194,7 +200,7 @@ public class WMHomeActivity extends BaseActivity {
                     bundle.putString("param2", "http://203.0.113.10:10090/#/punchtheclock");
                     bundle.putString("param3", "wm_punch_fragment");
                     punchFragment = WmWebBaseFragment.getInstance(bundle);
-                    fragmentTransaction.add(R.id.framelayout, punchFragment);
+                    fragmentTransaction.add(R.id.framelayout, punchFragment, "punchFragment");
                 }
                 fragmentTransaction.show(punchFragment);
                 break;
@@ -205,14 +211,14 @@ public class WMHomeActivity extends BaseActivity {
                     bundle.putString("param2", "http://203.0.113.10:10090/#/paihangbang");
                     bundle.putString("param3", "wm_hd_fragment");
                     orderFragment = WmWebBaseFragment.getInstance(bundle);
-                    fragmentTransaction.add(R.id.framelayout, orderFragment);
+                    fragmentTransaction.add(R.id.framelayout, orderFragment, "orderFragment");
                 }
                 fragmentTransaction.show(orderFragment);
                 break;
             case 4:
                 if (mineFragment == null) {
                     mineFragment = new WmMineFragment();
-                    fragmentTransaction.add(R.id.framelayout, mineFragment);
+                    fragmentTransaction.add(R.id.framelayout, mineFragment, "mineFragment");
                 }
                 fragmentTransaction.show(mineFragment);
                 break;

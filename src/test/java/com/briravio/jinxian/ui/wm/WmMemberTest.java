@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.wmlib.R;
@@ -92,6 +93,15 @@ public class WmMemberTest extends WmTestBase {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    @Test
+    public void w2RotationOnTheMemberTabKeepsOnePageShown() {
+        ActivityController<WMHomeActivity> controller = centre();
+        click(controller.get().findViewById(R.id.rl_tab5));
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test
