@@ -6,12 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.base.WebviewActivity;
 import com.briravio.jinxian.ui.wm.activity.WMHomeActivity;
+import com.briravio.jinxian.ui.wm.fragment.OrderBaseFragment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
 
 /** W1: the native centre, from its plugin entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +54,33 @@ public class WmCentreTest extends WmTestBase {
         click(find(centre, "风采"));
         waitForHttp();
         find(centre, "优秀志愿者：老张的十年");
+    }
+
+    @Test
+    public void w1TabsOfAnUnknownOrMissingKindKeepTheLaterTabsOnTheirPages() throws Exception {
+        Field data = StubServer.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        JSONArray tabs = ((JSONObject) data.get(server())).getJSONArray("wmtabs");
+        tabs.add(1, JSON.parseObject("{\"title\": \"志愿地图\", \"subscriber\": \"zhiyuanditu\", \"link\": \"@@/page/news/502\"}"));
+        tabs.add(2, JSON.parseObject("{\"title\": \"公告\"}"));
+        WMHomeActivity centre = start(fromPlugin("新时代文明实践"));
+        waitForHttp();
+        click(find(centre, "风采"));
+        waitForHttp();
+        find(centre, "优秀志愿者：老张的十年");
+    }
+
+    @Test
+    public void w1RotationKeepsOnePageAndOneOrderFormShown() {
+        ActivityController<WMHomeActivity> controller = Robolectric.buildActivity(WMHomeActivity.class, fromPlugin("新时代文明实践")).setup();
+        waitForHttp();
+        click(find(controller.get(), "点单"));
+        controller.recreate();
+        waitForHttp();
+        click(find(controller.get(), "点单"));
+        List<Fragment> pages = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.stream().filter(Fragment::isVisible).count());
+        Fragment order = pages.stream().filter(f -> f instanceof OrderBaseFragment).findFirst().get();
+        assertEquals(1, order.getChildFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 }

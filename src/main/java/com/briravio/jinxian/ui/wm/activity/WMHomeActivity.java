@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -16,6 +17,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.base.BaseActivity;
 import com.briravio.common.base.LazyLoadFragment;
+import com.briravio.common.base.WebViewFragment;
 import com.briravio.common.net.BaseCallBack;
 import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.ActivityUtils;
@@ -165,14 +167,15 @@ public class WMHomeActivity extends BaseActivity {
     }
 
     /**
-     * Every subscriber must match one of the cases. An unmatched one adds no fragment, and then
-     * tab indexes (from tabList) and page indexes (from fragmentList) no longer line up.
+     * Every tab adds exactly one fragment, so tab indexes (from tabList) and page indexes (from
+     * fragmentList) line up; an unknown or missing subscriber shows the tab's link in a web view.
+     * After a recreation the page restored under the same index is taken up again.
      */
     private void initFragments() {
         currentShowIndex = 0;
         for (int i = 0; i < tabList.size(); i++) {
             CommenTabBean commenTabBean = tabList.get(i);
-            switch (commenTabBean.getSubscriber()){
+            switch (String.valueOf(commenTabBean.getSubscriber())){
                 case "wenmingshijiandidongtai":
                     commenTabBean.setTabSelectedIcon(R.mipmap.icon_tab_red_trend);
                     commenTabBean.setTabUnSelectedIcon(R.mipmap.icon_tab_gray_trend);
@@ -203,6 +206,13 @@ public class WMHomeActivity extends BaseActivity {
                     commenTabBean.setTabUnSelectedIcon(R.mipmap.icon_tab_gray_fc);
                     fragmentList.add(FCFragment.newInstance(commenTabBean.getDatalinker()));
                     break;
+                default://其他显示链接的
+                    fragmentList.add(WebViewFragment.newInstance(commenTabBean.getLink()));
+                    break;
+            }
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null && restored.getClass() == fragmentList.get(i).getClass()) {
+                fragmentList.set(i, (LazyLoadFragment) restored);
             }
         }
         if (!fragmentList.isEmpty()) {
@@ -299,7 +309,7 @@ public class WMHomeActivity extends BaseActivity {
         if (fragment.isAdded()) {
             fragmentTransaction.show(fragment);
         } else {
-            fragmentTransaction.add(R.id.fl_center, fragment);
+            fragmentTransaction.add(R.id.fl_center, fragment, String.valueOf(index));
         }
         fragmentTransaction.commit();
     }

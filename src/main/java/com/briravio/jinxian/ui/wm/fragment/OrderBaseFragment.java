@@ -44,6 +44,9 @@ public class OrderBaseFragment extends LazyLoadFragment {
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
+        // After a recreation both children come back restored; they are taken up again here.
+        fragment1 = (QuestOrderFragment) getChildFragmentManager().findFragmentByTag("fragment1");
+        fragment2 = (OrderFeedbackFragment) getChildFragmentManager().findFragmentByTag("fragment2");
         // Shows the first tab when the view is created.
         changeFragment(0);
     }
@@ -91,7 +94,7 @@ public class OrderBaseFragment extends LazyLoadFragment {
                 // instance is just shown again, so it is never added twice.
                 if (fragment1 == null) {
                     fragment1 = new QuestOrderFragment();
-                    transaction.add(R.id.fl_content, fragment1);
+                    transaction.add(R.id.fl_content, fragment1, "fragment1");
                 }
                 transaction.show(fragment1);
                 break;
@@ -99,7 +102,7 @@ public class OrderBaseFragment extends LazyLoadFragment {
 
                 if (fragment2 == null) {
                     fragment2 = new OrderFeedbackFragment();
-                    transaction.add(R.id.fl_content, fragment2);
+                    transaction.add(R.id.fl_content, fragment2, "fragment2");
                 }
                 transaction.show(fragment2);
                 break;
