@@ -8,6 +8,8 @@ import android.media.ThumbnailUtils;
 
 import in.xiandan.mmrc.datasource.FileSource;
 
+import java.io.IOException;
+
 public class MediaMetadataRetrieverCompat {
     private final MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
 
@@ -35,6 +37,14 @@ public class MediaMetadataRetrieverCompat {
     public Bitmap getCenterCropFrameAtTime(long timeUs, int option, int width, int height) {
         Bitmap frame = mRetriever.getFrameAtTime(timeUs, option);
         return frame == null ? null : ThumbnailUtils.extractThumbnail(frame, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+    }
+
+    public void release() {
+        try {
+            mRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private static int keyCode(String key) {

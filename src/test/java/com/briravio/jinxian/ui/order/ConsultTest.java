@@ -98,9 +98,9 @@ public class ConsultTest extends Screens {
         }
     }
 
-    private Intent eightPhotos() throws Exception {
+    private Intent photos(int count) throws Exception {
         ClipData clip = null;
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < count; i++) {
             File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo" + i + ".jpg");
             try (FileOutputStream out = new FileOutputStream(f)) {
                 out.write(new byte[]{1, 2, 3});
@@ -131,7 +131,7 @@ public class ConsultTest extends Screens {
 
         GridView grid = zczx.findViewById(R.id.gv_selected_img);
         add(R.id.tv_item2);
-        answer(eightPhotos());
+        answer(photos(8));
         assertEquals(9, grid.getAdapter().getCount());
         grid.performItemClick(null, 3, 3);
         Intent viewer = started(zczx, ShowBigImgActivity.class);
@@ -140,6 +140,9 @@ public class ConsultTest extends Screens {
 
         assertEquals("提交成功，等待答复", toast(R.id.tv_sumit));
         assertEquals("", ((EditText) zczx.findViewById(R.id.et_paike)).getText().toString());
+        add(R.id.tv_item2);
+        answer(photos(1));
+        assertEquals(2, grid.getAdapter().getCount());
 
         AdoptedFragment adopted = (AdoptedFragment) open(1);
         ExposureListBean mine = ((BaseQuickAdapter<ExposureListBean, ?>) adopted.mRvData.getAdapter()).getData().get(0);

@@ -349,6 +349,7 @@ public class ToQuestionFragment extends LazyLoadFragment {
         etPaiKe.setText("");
         mResults.clear();
         mResults.add(null);
+        mSelectPath = null;
         adapter.notifyDataSetChanged();
         etPhone.setText("");
         uploadType = "";
@@ -939,6 +940,10 @@ public class ToQuestionFragment extends LazyLoadFragment {
 
         if (marqueeView!=null){
             marqueeView.stopRoll();
+        }
+
+        if (mmrc != null) {
+            mmrc.release();
         }
     }
 }
