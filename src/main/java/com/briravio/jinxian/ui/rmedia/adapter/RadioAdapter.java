@@ -50,8 +50,8 @@ public class RadioAdapter extends BaseQuickAdapter<RadioResult.ContentBean.RsLis
             // Posted so statAnim runs after layout, when the measured height is known.
             sv.post(()-> statAnim(sv));
         } else {
-            if (sv.getAnimation() != null){
-                sv.getAnimation().cancel();
+            if (sv.getTag(R.id.sv_play) != null){
+                ((ObjectAnimator) sv.getTag(R.id.sv_play)).cancel();
             }
             sv.setVisibility(View.GONE);
 
@@ -60,6 +60,10 @@ public class RadioAdapter extends BaseQuickAdapter<RadioResult.ContentBean.RsLis
     }
 
     private void statAnim(SpectrumView sv) {
+        // The animator runs on the view itself, kept in its tag so that a rebind cancels it.
+        if (sv.getTag(R.id.sv_play) != null) {
+            ((ObjectAnimator) sv.getTag(R.id.sv_play)).cancel();
+        }
         int mHeight = sv.getMeasuredHeight();
         // "transY" is set through a setter on SpectrumView. It runs from 0 to twice the measured
         // height, e.g. 40 -> 0..80, every 2 s, repeating forever.
@@ -69,6 +73,7 @@ public class RadioAdapter extends BaseQuickAdapter<RadioResult.ContentBean.RsLis
         mTranslationY.setRepeatCount(ValueAnimator.INFINITE);
         mTranslationY.setInterpolator(new LinearInterpolator());
         mTranslationY.start();
+        sv.setTag(R.id.sv_play, mTranslationY);
     }
 
 }
