@@ -118,12 +118,15 @@ public class SelectDWActivity extends BaseActivity {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
-                // Content is shown before parsing, and the empty check below may switch to the
-                // empty state. A missing or empty "content" array returns here and leaves the list
-                // unchanged.
+                // Content is shown before parsing, and the empty checks below may switch to the
+                // empty state. A missing or empty "content" array shows it and returns here,
+                // leaving the list unchanged.
                 mLoading.showContent();
                 List<GovListBean> list = JSON.parseArray(object.getString("content"), GovListBean.class);
-                if (list == null || list.isEmpty()) return;
+                if (list == null || list.isEmpty()) {
+                    mLoading.showEmpty();
+                    return;
+                }
                 for (int i = 0; i < list.size(); i++) {
                     // Only the first group with exactly this title is used. If no group matches,
                     // allUnits keeps its previous entries.

@@ -60,11 +60,12 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             newsHolder.tvTitle.setText(newslist.get(position).getTitle());
             newsHolder.tvSrc.setText(newslist.get(position).getSource());
-            // When hits is empty, tvRead is left untouched, so a recycled row keeps its earlier
-            // text.
+            // When hits is empty, tvRead is cleared, so a recycled row drops its earlier text.
             if (!StringUtils.isEmpty(newslist.get(position).getHits())) {
                 // e.g. hits "12" shows as "12阅".
                 newsHolder.tvRead.setText(newslist.get(position).getHits() + "阅");
+            } else {
+                newsHolder.tvRead.setText("");
             }
             imageLoader.displayImage(newslist.get(position).getThumb(), newsHolder.ivNews);
 

@@ -197,8 +197,12 @@ public class NewsPaperFragment extends LazyLoadFragment {
                 JSONObject jo = object.getJSONObject("content");
                 List<NewsPaperBean> list = JSON.parseArray(jo.getString("rslist"), NewsPaperBean.class);
                 // Only page 1 sets the initial cover and title, from its first entry. Later pages
-                // only add menu entries.
+                // only add menu entries. A first page with no issues shows the empty state.
                 if (page == 1) {
+                    if (list == null || list.isEmpty()) {
+                        mLoading.showEmpty();
+                        return;
+                    }
                     mNewsPaperBean = list.get(0);
                     imageLoader.displayImage(mNewsPaperBean.getThumb(), mIvThumb);
                     mTvNewsPaperTitle.setText(mNewsPaperBean.getTitle());

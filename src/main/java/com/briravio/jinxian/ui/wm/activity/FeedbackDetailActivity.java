@@ -60,6 +60,14 @@ public class FeedbackDetailActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        llWeb.removeView(webView);
+        webView.stopLoading();
+        webView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Wraps an HTML fragment in a full page with a white background, 24px text and no margin or
      * padding.
