@@ -9,7 +9,6 @@ import android.media.ThumbnailUtils;
 import in.xiandan.mmrc.datasource.FileSource;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 
 public class MediaMetadataRetrieverCompat {
     private final MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
@@ -44,7 +43,7 @@ public class MediaMetadataRetrieverCompat {
         try {
             mRetriever.release();
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            e.printStackTrace();
         }
     }
 
