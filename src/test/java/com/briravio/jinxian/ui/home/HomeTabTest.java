@@ -14,6 +14,9 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.base.WebviewActivity;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.ui.home.activity.YQWebActivity;
@@ -23,11 +26,15 @@ import com.briravio.jinxian.utils.AndroidInterface;
 import com.briravio.jinxian.utils.DbUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * Jobs H1, H3 to H8: the home tab and its channel pages.
@@ -79,7 +86,7 @@ public class HomeTabTest extends HomeTestBase {
     }
 
     @Test
-    public void followedColumnsNeedALoginAndShowTheirArticles() {
+    public void followedColumnsNeedALoginAndShowTheirArticles() throws Exception {
         openHome();
         View page = channel("关注").getView();
         tap(page, "你还未关注任何栏目哦~\n点击去关注");
@@ -92,6 +99,21 @@ public class HomeTabTest extends HomeTestBase {
         NewsBean bean = (NewsBean) nextStarted().getSerializableExtra("intent_param");
         assertEquals("1", bean.getIfprojectFocus());
         assertEquals("m1", bean.getProject_id());
+
+        // A second page whose load-more fails: the retry reloads from the first page.
+        Field data = StubServer.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        JSONArray news = ((JSONObject) data.get(server())).getJSONArray("news");
+        for (int i = 0; i < 10; i++) {
+            news.add(JSON.parseObject("{\"id\": \"f" + i + "\", \"title\": \"栏目稿件" + i + "\", \"project_id\": \"m1\"}"));
+        }
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        settle();
+        dropRequestsOf(refresh::autoLoadMore);
+        tap(page, "加载失败，点击重试");
+        settle();
+        assertNotNull(find(page, "全县秋粮收购工作有序开展"));
     }
 
     @Test
