@@ -109,6 +109,8 @@ public class MyDisCloseActivity extends ListActivity {
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
                 onRefreshAndLoadComplete();
+                // The list stays in view, so a failed load-more steps the page back for the next one.
+                if(!isRefresh) page--;
                 if(data.isEmpty()) mLoading.showError(); else mLoading.showContent();
             }
         });
