@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.LiveDataBus;
 import com.briravio.common.utils.SpUtils;
@@ -132,6 +133,13 @@ public abstract class TestServer {
             RetrofitApi.getOkHttpClient().dispatcher().cancelAll();
         }
         waitForHttp();
+    }
+
+    /** The stand-in server's data in memory, for a case its seed lacks. */
+    public static JSONObject data() throws ReflectiveOperationException {
+        Field field = StubServer.class.getDeclaredField("mData");
+        field.setAccessible(true);
+        return (JSONObject) field.get(server());
     }
 
     /** Clicks a view and lets the main looper run (ButterKnife takes the next click only after that). */

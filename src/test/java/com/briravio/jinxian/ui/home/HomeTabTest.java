@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.base.WebviewActivity;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.ui.home.activity.YQWebActivity;
@@ -26,15 +25,11 @@ import com.briravio.jinxian.utils.AndroidInterface;
 import com.briravio.jinxian.utils.DbUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /**
  * Jobs H1, H3 to H8: the home tab and its channel pages.
@@ -101,9 +96,7 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals("m1", bean.getProject_id());
 
         // A second page whose load-more fails: the retry reloads from the first page.
-        Field data = StubServer.class.getDeclaredField("mData");
-        data.setAccessible(true);
-        JSONArray news = ((JSONObject) data.get(server())).getJSONArray("news");
+        JSONArray news = data().getJSONArray("news");
         for (int i = 0; i < 10; i++) {
             news.add(JSON.parseObject("{\"id\": \"f" + i + "\", \"title\": \"栏目稿件" + i + "\", \"project_id\": \"m1\"}"));
         }

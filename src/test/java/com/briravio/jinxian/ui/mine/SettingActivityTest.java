@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.utils.FileUtils;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.jinxian.R;
@@ -28,10 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends MineTest {
@@ -81,9 +78,7 @@ public class SettingActivityTest extends MineTest {
     @Test
     public void updateAddressAnsweringAnHttpErrorFails() throws Exception {
         // the stand-in answers 401 under /live/ without a token
-        Field data = StubServer.class.getDeclaredField("mData");
-        data.setAccessible(true);
-        ((JSONObject) data.get(server())).getJSONObject("version").put("version_url", System.getProperty("server.url") + "live/apk");
+        data().getJSONObject("version").put("version_url", System.getProperty("server.url") + "live/apk");
         SettingActivity setting = open(openMine(false), R.id.tvd_common_set);
         click(checkForUpdate(setting).findViewById(R.id.tv_update_now));
         File apk = new File(FileUtils.getDownloadApkPath(setting), "yxApp.apk");

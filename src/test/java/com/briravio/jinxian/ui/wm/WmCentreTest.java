@@ -10,12 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.base.WebviewActivity;
 import com.briravio.jinxian.ui.wm.activity.WMHomeActivity;
 import com.briravio.jinxian.ui.wm.fragment.OrderBaseFragment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
 
 /** W1: the native centre, from its plugin entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +55,7 @@ public class WmCentreTest extends WmTestBase {
 
     @Test
     public void w1TabsOfAnUnknownOrMissingKindKeepTheLaterTabsOnTheirPages() throws Exception {
-        Field data = StubServer.class.getDeclaredField("mData");
-        data.setAccessible(true);
-        JSONArray tabs = ((JSONObject) data.get(server())).getJSONArray("wmtabs");
+        JSONArray tabs = data().getJSONArray("wmtabs");
         tabs.add(1, JSON.parseObject("{\"title\": \"志愿地图\", \"subscriber\": \"zhiyuanditu\", \"link\": \"@@/page/news/502\"}"));
         tabs.add(2, JSON.parseObject("{\"title\": \"公告\"}"));
         WMHomeActivity centre = start(fromPlugin("新时代文明实践"));
