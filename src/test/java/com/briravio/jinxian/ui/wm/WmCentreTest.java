@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-
 /** W1: the native centre, from its plugin entry. */
 @RunWith(RobolectricTestRunner.class)
 public class WmCentreTest extends WmTestBase {
