@@ -15,6 +15,7 @@ import com.briravio.jinxian.TestServer;
 import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.mine.bean.User;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +27,16 @@ import cn.smssdk.SMSSDK;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends TestServer {
 
+    private RegisterActivity opened;
+
     private RegisterActivity openFromLogin() {
-        return open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.tv_register);
+        return opened = open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.tv_register);
+    }
+
+    /** Screens of earlier tests are never destroyed here, and the SMS service answers every screen that listens. */
+    @After
+    public void stopListeningForSms() {
+        SMSSDK.unregisterEventHandler(opened.eventHandler);
     }
 
     @Test
