@@ -55,7 +55,7 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         NewsHolder newsHolder = (NewsHolder) holder;
-        // Any exception while binding is swallowed, and the row keeps whatever was bound before
+        // Any exception while binding is printed, and the row keeps whatever was bound before
         // the failure.
         try {
             newsHolder.tvTitle.setText(newslist.get(position).getTitle());
@@ -87,6 +87,7 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
