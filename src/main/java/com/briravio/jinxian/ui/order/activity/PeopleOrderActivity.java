@@ -29,8 +29,8 @@ public class PeopleOrderActivity extends BaseActivity {
     LinearLayout llOrderComment;
     @BindView(R.id.fl_content)
     FrameLayout flContent;
-    private QuestOrderFragment fragment1;
-    private OrderFeedbackFragment fragment2;
+    private QuestOrderFragment questOrderFragment;
+    private OrderFeedbackFragment orderFeedbackFragment;
 
 
     @Override
@@ -46,8 +46,8 @@ public class PeopleOrderActivity extends BaseActivity {
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         topBar.setTitle("群众点单");
         // After a recreation both fragments come back restored; they are taken up again here.
-        fragment1 = (QuestOrderFragment) getSupportFragmentManager().findFragmentByTag("fragment1");
-        fragment2 = (OrderFeedbackFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
+        questOrderFragment = (QuestOrderFragment) getSupportFragmentManager().findFragmentByTag("fragment1");
+        orderFeedbackFragment = (OrderFeedbackFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
         changeFragment(0);
     }
 
@@ -82,29 +82,29 @@ public class PeopleOrderActivity extends BaseActivity {
         hideFragment(ft);
         switch (type) {
             case 0:
-                if (fragment1 == null) {
-                    fragment1 = new QuestOrderFragment();
-                    ft.add(R.id.fl_content, fragment1, "fragment1");
+                if (questOrderFragment == null) {
+                    questOrderFragment = new QuestOrderFragment();
+                    ft.add(R.id.fl_content, questOrderFragment, "fragment1");
                 }
-                ft.show(fragment1);
+                ft.show(questOrderFragment);
                 break;
             case 1:
-                if (fragment2 == null) {
-                    fragment2 = new OrderFeedbackFragment();
-                    ft.add(R.id.fl_content, fragment2, "fragment2");
+                if (orderFeedbackFragment == null) {
+                    orderFeedbackFragment = new OrderFeedbackFragment();
+                    ft.add(R.id.fl_content, orderFeedbackFragment, "fragment2");
                 }
-                ft.show(fragment2);
+                ft.show(orderFeedbackFragment);
                 break;
         }
         ft.commit();
     }
 
     private void hideFragment(FragmentTransaction ft) {
-        if (fragment1 != null) {
-            ft.hide(fragment1);
+        if (questOrderFragment != null) {
+            ft.hide(questOrderFragment);
         }
-        if (fragment2 != null) {
-            ft.hide(fragment2);
+        if (orderFeedbackFragment != null) {
+            ft.hide(orderFeedbackFragment);
         }
     }
 }

@@ -29,8 +29,8 @@ public class OrderBaseFragment extends LazyLoadFragment {
     @BindView(R.id.fl_content)
     FrameLayout flContent;
 
-    private QuestOrderFragment fragment1;
-    private OrderFeedbackFragment fragment2;
+    private QuestOrderFragment questOrderFragment;
+    private OrderFeedbackFragment orderFeedbackFragment;
 
     @Override
     protected int setContentView() {
@@ -45,8 +45,8 @@ public class OrderBaseFragment extends LazyLoadFragment {
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // After a recreation both children come back restored; they are taken up again here.
-        fragment1 = (QuestOrderFragment) getChildFragmentManager().findFragmentByTag("fragment1");
-        fragment2 = (OrderFeedbackFragment) getChildFragmentManager().findFragmentByTag("fragment2");
+        questOrderFragment = (QuestOrderFragment) getChildFragmentManager().findFragmentByTag("fragment1");
+        orderFeedbackFragment = (OrderFeedbackFragment) getChildFragmentManager().findFragmentByTag("fragment2");
         // Shows the first tab when the view is created.
         changeFragment(0);
     }
@@ -92,19 +92,19 @@ public class OrderBaseFragment extends LazyLoadFragment {
 
                 // Each child is created and added only on its first selection. After that the held
                 // instance is just shown again, so it is never added twice.
-                if (fragment1 == null) {
-                    fragment1 = new QuestOrderFragment();
-                    transaction.add(R.id.fl_content, fragment1, "fragment1");
+                if (questOrderFragment == null) {
+                    questOrderFragment = new QuestOrderFragment();
+                    transaction.add(R.id.fl_content, questOrderFragment, "fragment1");
                 }
-                transaction.show(fragment1);
+                transaction.show(questOrderFragment);
                 break;
             case 1:
 
-                if (fragment2 == null) {
-                    fragment2 = new OrderFeedbackFragment();
-                    transaction.add(R.id.fl_content, fragment2, "fragment2");
+                if (orderFeedbackFragment == null) {
+                    orderFeedbackFragment = new OrderFeedbackFragment();
+                    transaction.add(R.id.fl_content, orderFeedbackFragment, "fragment2");
                 }
-                transaction.show(fragment2);
+                transaction.show(orderFeedbackFragment);
                 break;
             default:
                 break;
@@ -114,11 +114,11 @@ public class OrderBaseFragment extends LazyLoadFragment {
     }
 
     private void hideFragment(FragmentTransaction transaction) {
-        if (fragment1 != null) {
-            transaction.hide(fragment1);
+        if (questOrderFragment != null) {
+            transaction.hide(questOrderFragment);
         }
-        if (fragment2 != null) {
-            transaction.hide(fragment2);
+        if (orderFeedbackFragment != null) {
+            transaction.hide(orderFeedbackFragment);
         }
 
     }
