@@ -35,12 +35,12 @@ public class OrderFragment extends ListFragment {
      * both back from these arguments.
      */
     public static OrderFragment getInstance(String url, String cateId) {
-        OrderFragment ztFragment = new OrderFragment();
+        OrderFragment orderFragment = new OrderFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_param", url);
         bundle.putString(Constant.INTENT_PARAM1, cateId);
-        ztFragment.setArguments(bundle);
-        return ztFragment;
+        orderFragment.setArguments(bundle);
+        return orderFragment;
     }
 
     @Override

@@ -50,11 +50,11 @@ public class DTListFragment extends ListFragment {
      * recreation. initView reads it back with the same key.
      */
     public static DTListFragment newInstance(String loadUrl) {
-        DTListFragment exposureListFragment = new DTListFragment();
+        DTListFragment dtListFragment = new DTListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_param", loadUrl);
-        exposureListFragment.setArguments(bundle);
-        return exposureListFragment;
+        dtListFragment.setArguments(bundle);
+        return dtListFragment;
     }
 
     @Override

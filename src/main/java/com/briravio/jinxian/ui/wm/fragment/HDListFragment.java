@@ -37,11 +37,11 @@ public class HDListFragment extends ListFragment {
     private String loadUrl;
 
     public static HDListFragment newInstance(String loadUrl) {
-        HDListFragment exposureListFragment = new HDListFragment();
+        HDListFragment hdListFragment = new HDListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_param", loadUrl);
-        exposureListFragment.setArguments(bundle);
-        return exposureListFragment;
+        hdListFragment.setArguments(bundle);
+        return hdListFragment;
     }
 
     @Override
