@@ -169,14 +169,13 @@ public class QuestionFeedbackActivity extends BaseActivity implements View.OnCli
      * 拼接网络文章
      */
     private String getHtml(String content) {
-        String html = "<!DOCTYPE html><html>\n" + "\n" +
+        return "<!DOCTYPE html><html>\n" + "\n" +
                 "<head><meta charset=\"utf-8\" />\n" + "\n" +
                 "</head>\n" + "\n" +
                 "<body style=\"background-color: #ffffff;font-size:24px;margin: 0px; padding: 0px;\">\n" + "\n" +
                 content +
                 "\n" +
                 "</body></html>";
-        return html;
     }
 
     @Override

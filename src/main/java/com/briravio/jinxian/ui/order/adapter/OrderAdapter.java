@@ -41,9 +41,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        OrderViewHolder holder = new OrderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_order_layout, parent, false));
-
-        return holder;
+        return new OrderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_order_layout, parent, false));
     }
 
     /**
@@ -140,7 +138,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.iv_img);
+            this.imageView = itemView.findViewById(R.id.iv_img);
         }
     }
 }

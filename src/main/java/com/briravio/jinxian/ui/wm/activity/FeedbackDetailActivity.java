@@ -73,7 +73,7 @@ public class FeedbackDetailActivity extends BaseActivity {
      * padding.
      */
     private String getHtml(String body) {
-        String html = "<!DOCTYPE html><html>\n" +
+        return "<!DOCTYPE html><html>\n" +
                 "\n" +
                 "<head><meta charset=\"utf-8\" />\n" +
                 "\n" +
@@ -87,7 +87,6 @@ public class FeedbackDetailActivity extends BaseActivity {
                 body +
                 "\n" +
                 "</body></html>";
-        return html;
     }
 
 }

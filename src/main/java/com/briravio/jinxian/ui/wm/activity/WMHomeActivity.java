@@ -147,7 +147,7 @@ public class WMHomeActivity extends BaseActivity {
                 // 获取文明数据
                 tabList.clear();
                 // The tabs are read from content.rs_lists in the response.
-                List<CommenTabBean> list = com.alibaba.fastjson.JSONObject.parseArray(object.getJSONObject("content").getString("rs_lists"), CommenTabBean.class);
+                List<CommenTabBean> list = JSONObject.parseArray(object.getJSONObject("content").getString("rs_lists"), CommenTabBean.class);
                 if (list != null && !list.isEmpty()) {
                     tabList.addAll(list);
                 }

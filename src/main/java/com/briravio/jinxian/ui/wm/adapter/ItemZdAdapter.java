@@ -33,7 +33,7 @@ public class ItemZdAdapter extends BaseQuickAdapter<TeamBuildBean, BaseViewHolde
         int position = helper.getLayoutPosition();
 
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_team_cover);
+        ImageView imageView = helper.getView(R.id.iv_team_cover);
 
         helper.setText(R.id.tv_team_name, item.getTitle());
         helper.setText(R.id.tv_team_leader, item.getFullname());

@@ -73,7 +73,7 @@ public class DTListFragment extends ListFragment {
 
     private void setHeadView() {
         View headView = inflateView(R.layout.banner_layout);
-        bannerView = (MZBannerView) headView.findViewById(R.id.banner);
+        bannerView = headView.findViewById(R.id.banner);
         bannerView.setIndicatorVisible(false);
         mAdapter.setHeaderView(headView);
     }
