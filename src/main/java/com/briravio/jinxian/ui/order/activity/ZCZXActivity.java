@@ -3,6 +3,7 @@ package com.briravio.jinxian.ui.order.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
@@ -111,9 +112,9 @@ public class ZCZXActivity extends BaseActivity {
                 simplePagerTitleView.setNormalColor(Color.parseColor("#333333"));
                 // The selected color matches the indicator line color set in getIndicator.
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#45A83F"));
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension's pixel size is applied
-                // without further scaling.
-                simplePagerTitleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.home_project_title_size));
+                // The unit is pixels, so the dimension's pixel size is applied without further
+                // scaling.
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.home_project_title_size));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

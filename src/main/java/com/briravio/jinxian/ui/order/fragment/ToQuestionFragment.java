@@ -57,6 +57,7 @@ import com.briravio.jinxian.utils.GlideLoader;
 import com.briravio.jinxian.view.CustomMarqueeView;
 import com.briravio.wmlib.util.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;
@@ -531,12 +532,12 @@ public class ToQuestionFragment extends LazyLoadFragment {
         // The 180 s ceiling here filters the gallery list. It differs from the 2-minute check
         // applied to the CHOOSE_VIDEO result.
         PictureSelector.create(getActivity())
-                .openGallery(2)// 视频
+                .openGallery(PictureConfig.TYPE_VIDEO)// 视频
                 .loadImageEngine(GlideEngine.createGlideEngine()) // 外部传入图片加载引擎，必传项
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最少选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .previewVideo(true)// 是否可预览视频
                 .isCamera(false)// 是否显示拍照按钮
                 .compress(true)// 是否压缩

@@ -104,15 +104,15 @@ public class HDListFragment extends ListFragment {
                     // more pictures, otherwise text.
                     for (NewslistBean bean : newsList) {
                         if (!StringUtils.isEmpty(bean.getAtlasif()) && "1".equals(bean.getAtlasif())) {//图集
-                            type = 6;
+                            type = HomeNewEntity.ITEM_IMGS;
                         } else if (!TextUtils.isEmpty(bean.getVideo())) {//视频
-                            type = 2;
+                            type = HomeNewEntity.ITEM_NEWS_VIDEO;
                         } else if (!TextUtils.isEmpty(bean.getThumb())) {//单图新闻
-                            type = 3;
+                            type = HomeNewEntity.ITEM_NEWS_ONE_IMAGE;
                         } else if (bean.getPictures() != null && bean.getPictures().size() > 1) {//组图新闻
-                            type = 4;
+                            type = HomeNewEntity.ITEM_NEWS_IMAGES;
                         } else {//文字样式
-                            type = 5;
+                            type = HomeNewEntity.ITEM_NEWS_NORMAL;
                         }
 
                         homeNewEntities.add(new HomeNewEntity(type, null, bean, null));
