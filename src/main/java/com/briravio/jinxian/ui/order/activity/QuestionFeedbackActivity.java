@@ -105,15 +105,15 @@ public class QuestionFeedbackActivity extends BaseActivity implements View.OnCli
         rlVideo.setOnClickListener(this);
         if (exposureListBean.getPictures() != null) {
             // Copied into a final list for the listener. The grid adapter is built from the same
-            // pictures in the same order, so the clicked position i indexes imgs directly.
+            // pictures in the same order, so the clicked position indexes imgs directly.
             final ArrayList<String> imgs = new ArrayList<>();
             for (int j = 0; j < exposureListBean.getPictures().size(); j++) {
                 imgs.add(exposureListBean.getPictures().get(j));
             }
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    ShowBigImgActivity.actionStar(mContext, imgs, i, false);
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    ShowBigImgActivity.actionStar(mContext, imgs, position, false);
                 }
             });
         }

@@ -130,7 +130,7 @@ public class ToQuestionFragment extends LazyLoadFragment {
     private static final int WATCHVIDEO = 0x5;//播放视频
     private static final int CAMERA_RQ = 0x6;//直接录制视频
     private static final int CHOOSE_VIDEO = 0x4;//选择视频
-    private static final int LoCATION = 1;//选择地址
+    private static final int LOCATION = 1;//选择地址
     /**
      * Request code for SelectDWActivity. The result's "intent_param" extra holds the unit name.
      */
@@ -301,7 +301,7 @@ public class ToQuestionFragment extends LazyLoadFragment {
             public void onClick(View v) {
                 //选择地址
                 Intent intent = new Intent(mContext, NearbyLocationActivity.class);
-                startActivityForResult(intent, LoCATION);
+                startActivityForResult(intent, LOCATION);
             }
         });
 
@@ -575,7 +575,7 @@ public class ToQuestionFragment extends LazyLoadFragment {
 
         // Handled whenever data is present, whatever the resultCode. An empty address puts back
         // the default "定位" label.
-        if (requestCode == LoCATION && data != null) {
+        if (requestCode == LOCATION && data != null) {
             //地址选择 <- NearbyLocationActivity
             locationAddress = data.getStringExtra("adree");
             if (locationAddress.length() > 0) {
@@ -637,10 +637,10 @@ public class ToQuestionFragment extends LazyLoadFragment {
             }
         } else if (requestCode == WATCHVIDEO && data != null) {
             // 播放页返回
-            int re = data.getIntExtra("delete", 0);
+            int delete = data.getIntExtra("delete", 0);
             // The player returns delete=1 when the user drops the video. Any other value, or no
             // extra (0), keeps it.
-            if (re == 1) {
+            if (delete == 1) {
                 // 取消选择视频
                 clearVideo();
             }

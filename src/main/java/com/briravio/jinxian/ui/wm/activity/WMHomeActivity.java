@@ -110,17 +110,17 @@ public class WMHomeActivity extends BaseActivity {
     }
 
     private void showUserInfo() {
-        User mUser = SpUtils.getBean("user_info", User.class);
+        User user = SpUtils.getBean("user_info", User.class);
         // Cleared first; otherwise each resume would add one more icon.
         topBar.getRightParent().removeAllViews();
         // With no stored user, a plain head icon is shown; otherwise the avatar is shown as a
         // circle. Both open MineActivity.
-        if (mUser == null) {
+        if (user == null) {
             topBar.addRightImage(R.mipmap.icon_head_white, v -> ActivityUtils.startActivity(mContext, MineActivity.class));
         } else {
             View view = mInflater.inflate(R.layout.layout_add_top_right_image_item, null, false);
             ImageView icon = view.findViewById(R.id.icon);
-            imageLoader.displayCircleImage(mUser.getAvatar(), icon);
+            imageLoader.displayCircleImage(user.getAvatar(), icon);
             view.setOnClickListener(v -> ActivityUtils.startActivity(mContext, MineActivity.class));
             topBar.addRightImage(view);
         }
