@@ -197,8 +197,8 @@ public class BGTActivity extends BaseActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                fragmentContainerHelper.handlePageSelected(i);
+            public void onPageSelected(int position) {
+                fragmentContainerHelper.handlePageSelected(position);
             }
         });
     }
