@@ -83,18 +83,18 @@ public class RegisterActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_register:
-                String mobile11 = mEtMobile.getText().toString().trim();
+                String mobile = mEtMobile.getText().toString().trim();
                 String code = mEtCaptcha.getText().toString().trim();
                 String password = mEtPassword.getText().toString().trim();
                 String verityPassword = mEtVerifyPassword.getText().toString().trim();
                 String nikeName = mEtNikeName.getText().toString().trim();
 
                 //手机校验
-                if (TextUtils.isEmpty(mobile11)) {
+                if (TextUtils.isEmpty(mobile)) {
                     ToastUtils.showToast(R.string.please_input_phone);
                     return ;
                 }
-                if (!StringUtils.isPhone(mobile11)) {
+                if (!StringUtils.isPhone(mobile)) {
                     ToastUtils.showToast(R.string.please_input_valid_phone);
                     return;
                 }
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtils.showToast("请先同意用户隐私协议");
                     return;
                 }
-                toRegister(mobile11, code);
+                toRegister(mobile, code);
 
                 break;
             case R.id.iv_flag:
@@ -274,12 +274,12 @@ public class RegisterActivity extends BaseActivity {
      * 注册逻辑处理
      */
     private void checkRegister() {
-        String mobile11 = mEtMobile.getText().toString().trim();
+        String mobile = mEtMobile.getText().toString().trim();
         String password = mEtPassword.getText().toString().trim();
         String verityPassword = mEtVerifyPassword.getText().toString().trim();
         String nikeName = mEtNikeName.getText().toString().trim();
 
-        requestRegister(mobile11, password,verityPassword,nikeName);
+        requestRegister(mobile, password,verityPassword,nikeName);
     }
 
     protected void requestRegister(String mobile, String password,String verityPassword,String nikeName) {
