@@ -129,8 +129,8 @@ public class UpdateManager {
     private void UpdateInfo() {
         final HashMap<String, String> hashMap = new HashMap<>();
 
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).checkVersion();
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).checkVersion();
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d("获取的版本信息=====" + object);

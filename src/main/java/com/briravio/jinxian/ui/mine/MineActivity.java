@@ -351,8 +351,8 @@ public class MineActivity extends BaseActivity {
         showLoadingDialog();
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("phone", phoneNum);
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).baseQuestGet(Constant.TO_VILIDATE_PHONE, paramMap);
-        login.enqueue(new RmBaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuestGet(Constant.TO_VILIDATE_PHONE, paramMap);
+        call.enqueue(new RmBaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 dismissLoadingDialog();
@@ -375,8 +375,8 @@ public class MineActivity extends BaseActivity {
      */
     protected void getUserInfo() {
         mUser = SpUtils.getBean("user_info", User.class);
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).getUserInfo(mUser != null ? mUser.getUser_id() : "");
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getUserInfo(mUser != null ? mUser.getUser_id() : "");
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(JSON.toJSONString(object));

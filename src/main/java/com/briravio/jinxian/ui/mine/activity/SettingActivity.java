@@ -184,8 +184,8 @@ public class SettingActivity extends BaseActivity {
         showLoadingDialog();
         User user = SpUtils.getBean("user_info", User.class);
         // With no stored user, the request is still sent, with an empty id.
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).logout(user != null ? user.getUser_id() : "");
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).logout(user != null ? user.getUser_id() : "");
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);

@@ -70,8 +70,8 @@ public class SettlementActivity extends BaseActivity {
 
     protected void getQuanInfo() {
         // This is a plain GET on the passed URL with no extra query parameters.
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).baseQuestGet(loadUrl,new HashMap<>());
-        login.enqueue(new RmBaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuestGet(loadUrl,new HashMap<>());
+        call.enqueue(new RmBaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(JSON.toJSONString(object));

@@ -100,8 +100,8 @@ public class UpdatePwdActivity extends BaseActivity {
     protected void resetPassword(String oldPassWord, String newPassWord, String chePassWord) {
         User user = SpUtils.getBean("user_info", User.class);
         // With no stored user, the request is still sent, with an empty id.
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).resetPassword(oldPassWord,newPassWord,chePassWord, user != null ? user.getUser_id() : "");
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).resetPassword(oldPassWord,newPassWord,chePassWord, user != null ? user.getUser_id() : "");
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -121,8 +121,8 @@ public class UpdatePwdActivity extends BaseActivity {
 
     private void logoutUserInfo() {
         User user = SpUtils.getBean("user_info", User.class);
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).logout(user != null ? user.getUser_id() : "");
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).logout(user != null ? user.getUser_id() : "");
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);

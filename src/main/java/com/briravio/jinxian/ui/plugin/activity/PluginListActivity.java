@@ -73,8 +73,8 @@ public class PluginListActivity extends ListActivity {
         // Cleared on each call so that only the current pageid is sent.
         paramMap.clear();
         paramMap.put("pageid", page);
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).baseQuest(url, paramMap);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuest(url, paramMap);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
