@@ -208,11 +208,11 @@ public class UpdateManager {
      */
     public void showNoticeDialog() {
         dialog = new UpdataDialog(mContext);
-        mProgressbar = (ProgressBar) dialog.findViewById(R.id.progress_update);
-        iv_update_close = (ImageView) dialog.findViewById(R.id.iv_update_close);
-        TextView tvUpdateNow = (TextView) dialog.findViewById(R.id.tv_update_now);
-        TextView tvUpdateLater = (TextView) dialog.findViewById(R.id.tv_update_later);
-        LinearLayout llUpdate = (LinearLayout) dialog.findViewById(R.id.ll_update);
+        mProgressbar = dialog.findViewById(R.id.progress_update);
+        iv_update_close = dialog.findViewById(R.id.iv_update_close);
+        TextView tvUpdateNow = dialog.findViewById(R.id.tv_update_now);
+        TextView tvUpdateLater = dialog.findViewById(R.id.tv_update_later);
+        LinearLayout llUpdate = dialog.findViewById(R.id.ll_update);
 
         //是否强制更新
         if (!StringUtils.isEmpty(mHashMap.get("isForce")) && "1".equals(mHashMap.get("isForce"))) {
