@@ -260,7 +260,6 @@ public class UpdateManager {
             mSavePath = FileUtils.getDownloadApkPath(mContext);
 
             URL url = new URL(mHashMap.get("url"));
-            String str = mHashMap.get("name");
             final Request request = new Request.Builder().url(url).build();
 
             okHttpClient.newCall(request).enqueue(new Callback() {
