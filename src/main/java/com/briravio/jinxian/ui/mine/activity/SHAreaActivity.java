@@ -48,11 +48,11 @@ public class SHAreaActivity extends BaseActivity {
 
         phoneNum = getIntent().getStringExtra(Constant.INTENT_PARAM1);
         int screenWidth = DensityUtil.screenWidth(mContext);
-        RelativeLayout.LayoutParams ivBgPa = new RelativeLayout.LayoutParams(-1, screenWidth * 510 / 750);
+        RelativeLayout.LayoutParams ivBgPa = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth * 510 / 750);
         ivBg.setLayoutParams(ivBgPa);
 
         int itemWidth = (screenWidth - DensityUtil.dip2px(mContext, 40)) * 187 / 644;
-        LinearLayout.LayoutParams ivToScanPa = new LinearLayout.LayoutParams(-1, itemWidth);
+        LinearLayout.LayoutParams ivToScanPa = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemWidth);
         ivToScan.setLayoutParams(ivToScanPa);
         ivToQuery.setLayoutParams(ivToScanPa);
     }
