@@ -139,11 +139,11 @@ public class SplashActivity extends BaseActivity {
      * Otherwise it passes an empty string. It finishes so Back does not return to the splash.
      */
     private void toMain() {
-        Intent intent1 = getIntent();
-        String action = intent1.getAction();
+        Intent launchIntent = getIntent();
+        String action = launchIntent.getAction();
         String newsId = "";
         if (Intent.ACTION_VIEW.equals(action)) {
-            Uri uri = intent1.getData();
+            Uri uri = launchIntent.getData();
             if (uri != null) {
                  newsId = uri.getQueryParameter("id");
                 uri.getQueryParameter("action");
@@ -366,8 +366,8 @@ public class SplashActivity extends BaseActivity {
             }
         }
 
-        private void setMessageToDo(MessageToDo o) {
-            this.messageToDo = o;
+        private void setMessageToDo(MessageToDo messageToDo) {
+            this.messageToDo = messageToDo;
         }
 
         interface MessageToDo {
