@@ -97,9 +97,9 @@ public class PluginListActivity extends ListActivity {
                         // Items with an empty thumbnail get type 5 and those with one get type 3;
                         // the type is the first argument to HomeNewEntity.
                         if (StringUtils.isEmpty(bean.getThumb())) {
-                            type = 5;
+                            type = HomeNewEntity.ITEM_NEWS_NORMAL;
                         } else {
-                            type = 3;
+                            type = HomeNewEntity.ITEM_NEWS_ONE_IMAGE;
                         }
                         dataList.add(new HomeNewEntity(type, null, bean, null));
                     }
