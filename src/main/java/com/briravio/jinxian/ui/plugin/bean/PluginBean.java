@@ -26,40 +26,40 @@ public class PluginBean {
         return thumb;
     }
 
-    public void setThumb(String THUMB) {
-        this.thumb = THUMB;
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
     }
 
     public String getSubscriber() {
         return subscriber;
     }
 
-    public void setSubscriber(String SUBSCRIBER) {
-        this.subscriber = SUBSCRIBER;
+    public void setSubscriber(String subscriber) {
+        this.subscriber = subscriber;
     }
 
     public String getDatalinker() {
         return datalinker;
     }
 
-    public void setDatalinker(String DATALINKER) {
-        this.datalinker = DATALINKER;
+    public void setDatalinker(String datalinker) {
+        this.datalinker = datalinker;
     }
 
     public String getNote() {
         return note;
     }
 
-    public void setNote(String NOTE) {
-        this.note = NOTE;
+    public void setNote(String note) {
+        this.note = note;
     }
 
     public String getLinkurl() {
         return linkurl;
     }
 
-    public void setLinkurl(String LINKURL) {
-        this.linkurl = LINKURL;
+    public void setLinkurl(String linkurl) {
+        this.linkurl = linkurl;
     }
 
     public String getAppid() {
