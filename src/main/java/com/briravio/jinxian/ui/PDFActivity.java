@@ -91,7 +91,6 @@ public class PDFActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(downloadStatus -> {
                     LogUtils.d("下载进度PercentNumber" + downloadStatus.getPercentNumber());
-                    Long size = downloadStatus.getPercentNumber();
                 }
                 ,throwable -> {
                     LogUtils.d("下载失败");
