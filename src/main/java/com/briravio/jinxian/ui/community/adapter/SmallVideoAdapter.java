@@ -2,6 +2,8 @@ package com.briravio.jinxian.ui.community.adapter;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briravio.common.imageloader.GlideImageLoader;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.ui.community.bean.BaoLiaoListBean;
@@ -33,7 +35,7 @@ public class SmallVideoAdapter extends BaseQuickAdapter<BaoLiaoListBean.ContentB
         helper.setText(R.id.tv_title, item.getTitle());
         // 位置不含头部，与调用方的数据列表下标一致
         helper.itemView.setOnClickListener(v -> {
-            if (itemViewClick != null && helper.getAdapterPosition() != -1) {
+            if (itemViewClick != null && helper.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 itemViewClick.itemviewClick(helper.getAdapterPosition() - getHeaderLayoutCount());
             }
         });

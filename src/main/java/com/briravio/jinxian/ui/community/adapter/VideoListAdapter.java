@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briravio.common.imageloader.GlideImageLoader;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.ui.community.bean.BaoLiaoListBean;
@@ -48,7 +50,7 @@ public class VideoListAdapter extends BaseQuickAdapter<BaoLiaoListBean.ContentBe
     }
 
     private void onClick(BaseViewHolder helper, int type, ImageView ivZan) {
-        if (vedioItemClick != null && helper.getAdapterPosition() != -1) {
+        if (vedioItemClick != null && helper.getAdapterPosition() != RecyclerView.NO_POSITION) {
             vedioItemClick.vedioClick(helper.getAdapterPosition(), type, ivZan);
         }
     }
