@@ -53,6 +53,7 @@ import com.briravio.jinxian.utils.GlideLoader;
 import com.briravio.jinxian.view.CustomMarqueeView;
 import com.briravio.wmlib.util.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;
@@ -445,12 +446,12 @@ public class UploadPaiKeActivity extends BaseActivity {
         // The result returns under request code 188, which onActivityResult matches. Exactly one
         // clip is taken, and only clips between 5 and 180 seconds are listed.
         PictureSelector.create(this)
-                .openGallery(2)// 视频
+                .openGallery(PictureConfig.TYPE_VIDEO)// 视频
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .previewVideo(true)// 是否可预览视频 true or false
                 .isCamera(false)// 是否显示拍照按钮 true or false
                 .compress(true)// 是否压缩 true or false

@@ -33,6 +33,7 @@ import com.briravio.jinxian.ui.mine.bean.User;
 import com.briravio.jinxian.utils.BitmapUtil;
 import com.briravio.wmlib.util.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;
@@ -142,10 +143,10 @@ public class UploadVideoActivity extends BaseActivity {
                         holder.setOnClickListener(R.id.tv_item2, v -> {
                             dialog.dismiss();
                             PictureSelector.create(UploadVideoActivity.this)
-                                    .openGallery(2)
+                                    .openGallery(PictureConfig.TYPE_VIDEO)
                                     .loadImageEngine(GlideEngine.createGlideEngine())
                                     .maxSelectNum(1)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .videoMaxSecond(180)
                                     .videoMinSecond(5)
                                     .forResult(CHOOSE_VIDEO);
