@@ -565,7 +565,7 @@ public class UploadPaiKeActivity extends BaseActivity {
                 llVedioArea.setVisibility(View.GONE);
                 gvSelectedImg.setVisibility(View.VISIBLE);
             }
-        } else if (resultCode == 102 && data != null) {
+        } else if (resultCode == VideoRecordActivity.RESULT_RECORDED && data != null) {
             try {
                 uri = Uri.parse(data.getStringExtra("videouri"));
                 videourlpath = data.getStringExtra("videouri");

@@ -162,7 +162,7 @@ public class UploadVideoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 102 && data != null) {
+        if (resultCode == VideoRecordActivity.RESULT_RECORDED && data != null) {
             setVideo(data.getStringExtra("videouri"));
         } else if (requestCode == CHOOSE_VIDEO && resultCode == RESULT_OK) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);

@@ -18,7 +18,7 @@ import java.io.File;
  * 调用方已取得相机、录音和存储权限
  */
 public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.Callback {
-    private static final int RESULT_RECORDED = 102;
+    static final int RESULT_RECORDED = 102;
     private static final int MAX_DURATION = 2 * 60 * 1000;
     private SurfaceHolder surfaceHolder;
     private TextView tvRecord;
