@@ -297,7 +297,7 @@ public class UploadPaiKeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, NearbyLocationActivity.class);
-                startActivityForResult(intent, LoCATION);
+                startActivityForResult(intent, LOCATION);
             }
         });
 
@@ -422,7 +422,7 @@ public class UploadPaiKeActivity extends BaseActivity {
     }
 
 
-    private static final int LoCATION = 1;
+    private static final int LOCATION = 1;
     private static final int PICK_PHOTO = 2;
     private static final int DELETE_PHOTO = 3;
     private static final int CHOOSE_VIDEO = 4;
@@ -485,7 +485,7 @@ public class UploadPaiKeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //针对返回的标签，针对删除的回调
-        if (requestCode == LoCATION && data != null) {
+        if (requestCode == LOCATION && data != null) {
             String address = data.getStringExtra("adree");
             locationAddress = address;
             // The address is read from the "adree" extra. An empty address puts the "定位" prompt
