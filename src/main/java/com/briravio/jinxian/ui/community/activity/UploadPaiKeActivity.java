@@ -415,7 +415,7 @@ public class UploadPaiKeActivity extends BaseActivity {
         // as an index into imgs.
         for (int i = 0; i < mResults.size(); i++) {
             if (mResults.get(i) != null) {
-                imgs.add(mResults.get(i).toString());
+                imgs.add(mResults.get(i));
             }
         }
         ShowBigImgActivity.actionStar(mContext, imgs, position, true);
@@ -714,8 +714,7 @@ public class UploadPaiKeActivity extends BaseActivity {
             for (int i = 0; i < mResults.size(); i++) {
                 // This skips the null placeholder.
                 if (!StringUtils.isEmpty(mResults.get(i))) {
-                    File fileBa = new File(mResults.get(i));
-                    imgFiles.add(fileBa);
+                    imgFiles.add(new File(mResults.get(i)));
                 }
             }
             return imgFiles;
