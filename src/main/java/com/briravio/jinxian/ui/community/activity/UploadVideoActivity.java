@@ -43,7 +43,6 @@ import com.shehuan.nicedialog.ViewHolder;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +71,7 @@ public class UploadVideoActivity extends BaseActivity {
 
     public static void actionStar(Context context, List<TopicListBean.ContentBean.SublistBean> topics) {
         Intent intent = new Intent(context, UploadVideoActivity.class);
-        intent.putExtra("intent_param", (Serializable) new ArrayList<>(topics));
+        intent.putExtra("intent_param", new ArrayList<>(topics));
         context.startActivity(intent);
     }
 
