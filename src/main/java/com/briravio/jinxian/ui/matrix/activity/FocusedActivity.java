@@ -79,9 +79,9 @@ public class FocusedActivity extends ListActivity{
         if(user!=null){
             uid=user.getUser_id();
         }
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).getFocusMatrixs(page,pageSize,uid);
+        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getFocusMatrixs(page,pageSize,uid);
 
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        presenter.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject data) {
                 LogUtils.d(data);
