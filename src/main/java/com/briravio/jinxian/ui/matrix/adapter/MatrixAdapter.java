@@ -40,7 +40,7 @@ public class MatrixAdapter extends BaseQuickAdapter<MatrixBean, BaseViewHolder> 
         // In the horizontal list four columns share the screen width, as in the matrix grid.
         helper.itemView.getLayoutParams().width = mContext.getResources().getDisplayMetrics().widthPixels / 4;
 
-        TextView tvFocus = (TextView) helper.getView(R.id.tv_focus);
+        TextView tvFocus = helper.getView(R.id.tv_focus);
         // Only the exact string "1" counts as followed. Null, empty or any other value shows the
         // unfollowed state.
         Boolean focusOn = !TextUtils.isEmpty(bean.getFocus_on()) && bean.getFocus_on().equals("1");//"":关注,"1":已关注
@@ -48,7 +48,7 @@ public class MatrixAdapter extends BaseQuickAdapter<MatrixBean, BaseViewHolder> 
         tvFocus.setText(focusOn ? R.string.focused : R.string.focus);
 
         helper.setText(R.id.tv_title, bean.getPro_title());
-        ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
         imageLoader.displayImage(bean.getPro_ico(), ivIcon);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, MatrixBean bean) {
 
-        TextView tvFocus = (TextView) helper.getView(R.id.tv_focus);
+        TextView tvFocus = helper.getView(R.id.tv_focus);
         // Captured at bind time. The success callback later uses it to redraw this row.
         int position = helper.getLayoutPosition();
 
@@ -63,10 +63,10 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixBean, BaseViewHol
         tvFocus.setText(focusOn ? R.string.focused : R.string.focus);
 
         helper.setText(R.id.tv_title, bean.getPro_title());
-        ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
         imageLoader.displayImage(bean.getPro_ico(), ivIcon);
 
-        LinearLayout ll_top = (LinearLayout) helper.getView(R.id.ll_top);
+        LinearLayout ll_top = helper.getView(R.id.ll_top);
         ll_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

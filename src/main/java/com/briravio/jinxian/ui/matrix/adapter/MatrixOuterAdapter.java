@@ -114,8 +114,8 @@ public class MatrixOuterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (itemView == mHeaderView) {
                 return;
             }
-            tvItemTile = (TextView) itemView.findViewById(R.id.tv_item_title);
-            recyclerView = (RecyclerView)itemView.findViewById(R.id.rv_lsit);
+            tvItemTile = itemView.findViewById(R.id.tv_item_title);
+            recyclerView = itemView.findViewById(R.id.rv_lsit);
             GridLayoutManager layout=new GridLayoutManager(mContext,4);
             recyclerView.setLayoutManager(layout);
         }

@@ -38,7 +38,7 @@ public class MyFocusedAdapter extends BaseQuickAdapter<MatrixBean, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, MatrixBean bean) {
 
-        TextView tvFocus = (TextView) helper.getView(R.id.tv_focus);
+        TextView tvFocus = helper.getView(R.id.tv_focus);
         // Only "1" counts as followed, while null or empty shows "关注". The label text is written
         // inline here rather than taken from string resources.
         Boolean focusOn = !TextUtils.isEmpty(bean.getFocus_on()) && bean.getFocus_on().equals("1");//"":关注,"1":已关注
@@ -46,7 +46,7 @@ public class MyFocusedAdapter extends BaseQuickAdapter<MatrixBean, BaseViewHolde
         tvFocus.setText(focusOn ? "已关注" : "关注");
 
         helper.setText(R.id.tv_title, bean.getPro_title());
-        ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
         imageLoader.displayImage(bean.getPro_ico(), ivIcon);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

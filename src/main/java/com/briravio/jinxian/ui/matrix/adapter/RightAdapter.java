@@ -68,7 +68,7 @@ public class RightAdapter extends BaseQuickAdapter<MatrixBean,BaseViewHolder> {
         TextView tvHead = helper.getView(R.id.tv_matrix_head);
         tvHead.setText(bean.getPartentTitle());
 
-        TextView tvFocus = (TextView) helper.getView(R.id.tv_focus);
+        TextView tvFocus = helper.getView(R.id.tv_focus);
         // Captured at bind time. The success callback redraws the row at this position.
         int position = helper.getLayoutPosition();
 
@@ -77,7 +77,7 @@ public class RightAdapter extends BaseQuickAdapter<MatrixBean,BaseViewHolder> {
         tvFocus.setText(focusOn ? R.string.focused : R.string.focus);
 
         helper.getView(R.id.rl_matrix_parent);
-        ImageView ivIcon = (ImageView) helper.getView(R.id.civ_avatar);
+        ImageView ivIcon = helper.getView(R.id.civ_avatar);
         imageLoader.displayImage(bean.getPro_ico(), ivIcon);
 
         LinearLayout ll_matrix_content = helper.getView(R.id.ll_matrix_content);
