@@ -48,8 +48,7 @@ public class MatrixOuterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return new MatrixItemHolder(mHeaderView);
         }
         View view = getView(parent, R.layout.item_matrix_outer_layout);
-        MatrixItemHolder itemHolder = new MatrixItemHolder(view);
-        return itemHolder;
+        return new MatrixItemHolder(view);
     }
 
     @Override
@@ -65,8 +64,8 @@ public class MatrixOuterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 // A fresh inner adapter is built on every bind, so the grid always shows the
                 // bean's current project list.
-                MatrixInnerAdapter mInnerAdapter = new MatrixInnerAdapter(mContext, bean.getProjectlist());
-                itemHolder.recyclerView.setAdapter(mInnerAdapter);
+                MatrixInnerAdapter innerAdapter = new MatrixInnerAdapter(mContext, bean.getProjectlist());
+                itemHolder.recyclerView.setAdapter(innerAdapter);
                 itemHolder.tvItemTile.setText(bean.getParentProjectTitle());
             }catch (Exception e){
             }
@@ -96,9 +95,8 @@ public class MatrixOuterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return ITEM_02;
     }
 
-    private View getView(ViewGroup parent, int view) {
-        View view1 = LayoutInflater.from(mContext).inflate(view, parent, false);
-        return view1;
+    private View getView(ViewGroup parent, int layoutId) {
+        return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
     }
 
     // 子项
