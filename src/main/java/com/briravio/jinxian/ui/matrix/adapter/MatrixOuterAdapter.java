@@ -23,8 +23,8 @@ public class MatrixOuterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    private Context mContext;
     private List<MatrixOuterBean> list;
     public View mHeaderView;
-    public static final int ITEM_01 = 1;
-    public static final int ITEM_02 = 2;
+    public static final int TYPE_HEADER = 1;
+    public static final int TYPE_ITEM = 2;
 
     public MatrixOuterAdapter(Context mContext, List<MatrixOuterBean> list) {
         this.mContext = mContext;
@@ -43,8 +43,8 @@ public class MatrixOuterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == ITEM_01) {
-            // ITEM_01 is only reported while a header is set, so mHeaderView is non-null here.
+        if (viewType == TYPE_HEADER) {
+            // TYPE_HEADER is only reported while a header is set, so mHeaderView is non-null here.
             return new MatrixItemHolder(mHeaderView);
         }
         View view = getView(parent, R.layout.item_matrix_outer_layout);
@@ -54,7 +54,7 @@ public class MatrixOuterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // 头部
-        if (getItemViewType(position) == ITEM_01) {
+        if (getItemViewType(position) == TYPE_HEADER) {
             return;
         }
         final int pos = getRealPosition(holder);
@@ -87,12 +87,12 @@ public class MatrixOuterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         if (mHeaderView == null) {
-            return ITEM_02;
+            return TYPE_ITEM;
         }
         if (position == 0) {
-            return ITEM_01;
+            return TYPE_HEADER;
         }
-        return ITEM_02;
+        return TYPE_ITEM;
     }
 
     private View getView(ViewGroup parent, int layoutId) {
