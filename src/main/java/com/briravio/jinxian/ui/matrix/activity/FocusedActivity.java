@@ -12,6 +12,7 @@ import com.briravio.common.net.BaseCallBack;
 import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.common.utils.StatusBarUtil;
+import com.briravio.common.widget.LoadingLayout;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.matrix.adapter.MyFocusedAdapter;
@@ -58,11 +59,11 @@ public class FocusedActivity extends ListActivity{
         mLoading.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // For any status other than 1 or 99, the tap does nothing.
-                if (mLoading.getLoadinStatus() == 1) {
+                // For any status other than empty or error, the tap does nothing.
+                if (mLoading.getLoadinStatus() == LoadingLayout.STATUS_EMPTY) {
 
                     finish();
-                } else if (mLoading.getLoadinStatus() == 99) {
+                } else if (mLoading.getLoadinStatus() == LoadingLayout.STATUS_ERROR) {
                     mLoading.showLoading();
                     requestData();
                 }
