@@ -104,18 +104,18 @@ public class MatrixNewFragment extends ListFragment {
                 List<NewslistBean> list = JSON.parseArray(object.getString("matrixListinfor"), NewslistBean.class);
                 for (NewslistBean bean : list) {
                     // Order decides the layout: a video wins over a thumb, and a thumb wins over
-                    // pictures. Only two or more pictures give type 4; a single picture falls to
-                    // type 5.
+                    // pictures. Only two or more pictures give ITEM_NEWS_IMAGES; a single picture
+                    // falls to ITEM_NEWS_NORMAL.
                     int viewType;
                     bean.setIfprojectFocus("1");
                     if (!TextUtils.isEmpty(bean.getVideo())) {
-                        viewType = 2;
+                        viewType = HomeNewEntity.ITEM_NEWS_VIDEO;
                     } else if (!TextUtils.isEmpty(bean.getThumb())) {
-                        viewType = 3;
+                        viewType = HomeNewEntity.ITEM_NEWS_ONE_IMAGE;
                     } else if (bean.getPictures() != null && bean.getPictures().size() > 1) {
-                        viewType = 4;
+                        viewType = HomeNewEntity.ITEM_NEWS_IMAGES;
                     } else {
-                        viewType = 5;
+                        viewType = HomeNewEntity.ITEM_NEWS_NORMAL;
                     }
                     tempList.add(new HomeNewEntity(viewType, null, bean, null));
                 }
