@@ -44,10 +44,10 @@ public class MatrixNewFragment extends ListFragment {
      * Always create the fragment through this method. onCreate reads the list path back from
      * "intent_param", and a fragment built any other way has no arguments, so that read fails.
      */
-    public static MatrixNewFragment newInstance(String msg) {
+    public static MatrixNewFragment newInstance(String url) {
         MatrixNewFragment matrixNewFragment = new MatrixNewFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("intent_param", msg);
+        bundle.putString("intent_param", url);
         matrixNewFragment.setArguments(bundle);
         return matrixNewFragment;
     }
@@ -146,9 +146,9 @@ public class MatrixNewFragment extends ListFragment {
     }
 
     @Override
-    protected void refreshViews(Object obj) {
-        super.refreshViews(obj);
-        if (obj instanceof RefreshMsgEvent && ((RefreshMsgEvent) obj).isRefresh()) {
+    protected void refreshViews(Object event) {
+        super.refreshViews(event);
+        if (event instanceof RefreshMsgEvent && ((RefreshMsgEvent) event).isRefresh()) {
             // refresh() runs only once the loading view exists.
             if (mLoading != null) {
                 refresh();
