@@ -253,7 +253,7 @@ public class MatrixFragment2 extends LazyLoadFragment {
                 int tag = (Integer) transInfoView.getTag();
                 int deltaY = transInfoView.getTop() - mLlStickyHeader.getMeasuredHeight();
                 // tag 2 marks a section header item
-                if (tag == 2) {
+                if (tag == RightAdapter.HAS_STICKY_VIEW) {
                     if (transInfoView.getTop() > 0) {
                         mLlStickyHeader.setTranslationY(deltaY);
                     } else {
