@@ -97,8 +97,8 @@ public class RmediaFragment extends LazyLoadFragment {
     private void getTab() {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("id", "approngmeifenleixiangmu");
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);

@@ -100,8 +100,8 @@ public class NewsListFragment extends ListFragment {
 
     @Override
     protected void requestData() {
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).load(url, page, pageSize);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).load(url, page, pageSize);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 JSONObject contentObject = object.getJSONObject("content");

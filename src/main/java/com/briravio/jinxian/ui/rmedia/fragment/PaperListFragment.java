@@ -72,8 +72,8 @@ public class PaperListFragment extends ListFragment {
     @Override
     protected void requestData() {
         LogUtils.d("报纸");
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).load(loadUrl, page, pageSize);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).load(loadUrl, page, pageSize);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object.toJSONString());

@@ -176,8 +176,8 @@ public class TvFragment  extends LazyLoadFragment {
 
         // page and pageSize never change in this class, so each request fetches page 1 with 10
         // items.
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).load(url, page, pageSize);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).load(url, page, pageSize);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 dismissLoadingDialog();

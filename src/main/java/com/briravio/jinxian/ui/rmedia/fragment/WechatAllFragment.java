@@ -96,8 +96,8 @@ public class WechatAllFragment extends LazyLoadFragment {
         mLoading.showLoading();
         // Posts to loadUrl with no parameters. The response's "content" field is expected to be a
         // JSON array of WechatTabBean.
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).baseQuest(loadUrl, new HashMap<>());
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuest(loadUrl, new HashMap<>());
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject result) {
                 LogUtils.d(result);
