@@ -56,8 +56,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = getView(R.layout.item_comment_layout, parent);
-        CommentHolder tabHolder = new CommentHolder(view);
-        return tabHolder;
+        return new CommentHolder(view);
     }
 
     @Override
@@ -122,8 +121,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private View getView(int layoutId, ViewGroup parent) {
-        View itemView = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
-        return itemView;
+        return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
     }
 
 

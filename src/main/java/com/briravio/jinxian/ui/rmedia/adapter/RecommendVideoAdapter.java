@@ -47,8 +47,7 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = getView(R.layout.item_news_layout, parent);
-        NewsHolder newsHolder = new NewsHolder(view);
-        return newsHolder;
+        return new NewsHolder(view);
     }
 
     @Override
@@ -122,8 +121,7 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private View getView(int layoutId, ViewGroup parent) {
-        View itemView = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
-        return itemView;
+        return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
     }
 
 
