@@ -30,9 +30,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean isDYComment = false;
 
 
-    public CommentListAdapter(Context mContext, List<CommentListBean.ContentBean.RslistBean> newslist) {
+    public CommentListAdapter(Context mContext, List<CommentListBean.ContentBean.RslistBean> comments) {
         this.mContext = mContext;
-        this.comments = newslist;
+        this.comments = comments;
 
         imageLoader = new GlideImageLoader();
 
