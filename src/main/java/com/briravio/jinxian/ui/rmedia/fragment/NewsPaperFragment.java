@@ -324,7 +324,7 @@ public class NewsPaperFragment extends LazyLoadFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Picking an issue makes it current: the cover and title switch, the menu closes,
                 // and a later cover tap opens this issue.
-                mNewsPaperBean = (NewsPaperBean) newsPaperMenuAdapter.getData().get(position);
+                mNewsPaperBean = newsPaperMenuAdapter.getData().get(position);
                 imageLoader.displayImage(mNewsPaperBean.getThumb(), mIvThumb);
                 mTvNewsPaperTitle.setText(mNewsPaperBean.getTitle());
                 mNewsPaperMenu.setVisibility(View.GONE);
