@@ -2,6 +2,7 @@ package com.briravio.jinxian.ui.rmedia;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +127,7 @@ public class NewsPaperMenuDialog extends PopupWindow {
         setFocusable(true);
         // A non-null transparent background, together with focusable and outside-touchable, lets
         // outside taps and the back key dismiss the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
     }
 
