@@ -382,7 +382,7 @@ public class TvDetailsActivity extends BaseActivity {
         });
     }
 
-    private void sumitComment(String id, String commenState) {
+    private void sumitComment(String id, String comment) {
         showLoadingDialog();
         User user = SpUtils.getBean("user_info", User.class);
         // With no saved user, an empty user id is sent.
@@ -390,7 +390,7 @@ public class TvDetailsActivity extends BaseActivity {
         if (user != null) {
             userId = user.getUser_id();
         }
-        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).sumitComment(userId, id, commenState, null);
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).sumitComment(userId, id, comment, null);
         call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             protected void onFail(String errorMsg) {
