@@ -123,11 +123,11 @@ public class WmUserInfoActivity extends BaseActivity {
     }
 
     private void saveMember(JSONObject jsonObject) {
-        MemberInfo exitUser = PartyUserUtil.getMember();
+        MemberInfo savedMember = PartyUserUtil.getMember();
         MemberInfo memberInfo = JSON.parseObject(jsonObject.getString("data"), MemberInfo.class);
-        memberInfo.setToken(exitUser.getToken());
-        memberInfo.setRefreshToken(exitUser.getRefreshToken());
-        memberInfo.setExpireTime(exitUser.getExpireTime());
+        memberInfo.setToken(savedMember.getToken());
+        memberInfo.setRefreshToken(savedMember.getRefreshToken());
+        memberInfo.setExpireTime(savedMember.getExpireTime());
         PartyUserUtil.saveMember(memberInfo);
     }
 

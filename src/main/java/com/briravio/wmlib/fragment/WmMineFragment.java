@@ -206,11 +206,11 @@ public class WmMineFragment extends LazyLoadFragment {
             @Override
             public void responseSuccess(JSONObject jsonObject) {
                 refreshLayout.finishRefresh();
-                MemberInfo exitUser = PartyUserUtil.getMember();
+                MemberInfo savedMember = PartyUserUtil.getMember();
                 MemberInfo memberInfo = JSON.parseObject(jsonObject.getString("data"), MemberInfo.class);
-                memberInfo.setToken(exitUser.getToken());
-                memberInfo.setRefreshToken(exitUser.getRefreshToken());
-                memberInfo.setExpireTime(exitUser.getExpireTime());
+                memberInfo.setToken(savedMember.getToken());
+                memberInfo.setRefreshToken(savedMember.getRefreshToken());
+                memberInfo.setExpireTime(savedMember.getExpireTime());
                 PartyUserUtil.saveMember(memberInfo);
                 showUser();
             }
