@@ -34,11 +34,11 @@ public class CPFragment extends ListFragment {
     private String loadUrl = "";
 
     public static CPFragment getInstance(String severList) {
-        CPFragment ztFragment = new CPFragment();
+        CPFragment cpFragment = new CPFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_param", severList);
-        ztFragment.setArguments(bundle);
-        return ztFragment;
+        cpFragment.setArguments(bundle);
+        return cpFragment;
     }
 
     @Override

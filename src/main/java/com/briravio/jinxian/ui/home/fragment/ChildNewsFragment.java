@@ -119,11 +119,11 @@ public class ChildNewsFragment extends ListFragment {
         login.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
-                HomeNewBean mHomeNewBean = JSON.parseObject(JSON.toJSONString(object), HomeNewBean.class);
+                HomeNewBean homeNewBean = JSON.parseObject(JSON.toJSONString(object), HomeNewBean.class);
                 // page and totalPage are overwritten from the response, so paging follows the
                 // server's pageid and total.
-                page = mHomeNewBean.getPageid();
-                totalPage = mHomeNewBean.getTotal();
+                page = homeNewBean.getPageid();
+                totalPage = homeNewBean.getTotal();
                 List<NewslistBean> newsList = new ArrayList<>();
 
                 // Banners, modules and pinned items are built only on refresh. Later pages only
@@ -133,31 +133,31 @@ public class ChildNewsFragment extends ListFragment {
                     bannerList.clear();
                     // bannerList is cleared and refilled before startHd, so the header shows only
                     // this response's slides. An empty list hides the banner.
-                    if (mHomeNewBean.getHds_list() != null && mHomeNewBean.getHds_list().size() > 0) {
-                        bannerList.addAll(mHomeNewBean.getHds_list());
+                    if (homeNewBean.getHds_list() != null && homeNewBean.getHds_list().size() > 0) {
+                        bannerList.addAll(homeNewBean.getHds_list());
                     }
 
                     //轮播图
                     startHd();
                     //模块
-                    if (mHomeNewBean.getNewxmlbList_arr() != null && mHomeNewBean.getNewxmlbList_arr().size() > 0) {
+                    if (homeNewBean.getNewxmlbList_arr() != null && homeNewBean.getNewxmlbList_arr().size() > 0) {
                         // Type 1 is ITEM_COLUMN: the whole module array becomes a single row.
-                        homeNewEntities.add(new HomeNewEntity(1, null, null, mHomeNewBean.getNewxmlbList_arr()));
+                        homeNewEntities.add(new HomeNewEntity(1, null, null, homeNewBean.getNewxmlbList_arr()));
                     }
                     //置顶
-                    if (mHomeNewBean.getRecommendArrayTwo() != null && !mHomeNewBean.getRecommendArrayTwo().isEmpty()) {
+                    if (homeNewBean.getRecommendArrayTwo() != null && !homeNewBean.getRecommendArrayTwo().isEmpty()) {
                         // Pinned items are converted to NewslistBean by a JSON round trip and
                         // flagged as top. They go into newsList before the regular news, so they
                         // appear first.
-                        for (int i = 0; i < mHomeNewBean.getRecommendArrayTwo().size(); i++) {
-                            NewslistBean newslistBean = JSON.parseObject(JSON.toJSONString(mHomeNewBean.getRecommendArrayTwo().get(i)), NewslistBean.class);
+                        for (int i = 0; i < homeNewBean.getRecommendArrayTwo().size(); i++) {
+                            NewslistBean newslistBean = JSON.parseObject(JSON.toJSONString(homeNewBean.getRecommendArrayTwo().get(i)), NewslistBean.class);
                             newslistBean.setTop(true);
                             newsList.add(newslistBean);
                         }
                     }
                 }
-                if (mHomeNewBean != null && mHomeNewBean.getNewslist() != null && !mHomeNewBean.getNewslist().isEmpty()) {
-                    newsList.addAll(mHomeNewBean.getNewslist());
+                if (homeNewBean != null && homeNewBean.getNewslist() != null && !homeNewBean.getNewslist().isEmpty()) {
+                    newsList.addAll(homeNewBean.getNewslist());
                 }
 
                 if (!newsList.isEmpty()) {
@@ -183,9 +183,9 @@ public class ChildNewsFragment extends ListFragment {
                     }
                 }
                 if (isRefresh) {
-                    if (mHomeNewBean.getNewAdList_arr() != null && !mHomeNewBean.getNewAdList_arr().isEmpty()) {
+                    if (homeNewBean.getNewAdList_arr() != null && !homeNewBean.getNewAdList_arr().isEmpty()) {
                         HomeNewEntity homeNewEntity = new HomeNewEntity(HomeNewEntity.ITEM_AD, null, null, null);
-                        homeNewEntity.setAds(mHomeNewBean.getNewAdList_arr());
+                        homeNewEntity.setAds(homeNewBean.getNewAdList_arr());
                         // The ad row goes in at index 3 when there are more than three rows,
                         // otherwise at the end. The index counts the module row and pinned items;
                         // the header view is not in this list. For example, with 1 module row and
@@ -200,7 +200,7 @@ public class ChildNewsFragment extends ListFragment {
                 mLoading.showContent();
                 // The empty view is shown only when banners and modules are null and newslist is
                 // present but empty. A null newslist keeps the content view.
-                if (mHomeNewBean.getHds_list() == null && mHomeNewBean.getNewxmlbList_arr() == null && mHomeNewBean.getNewslist() != null && mHomeNewBean.getNewslist().isEmpty()) {
+                if (homeNewBean.getHds_list() == null && homeNewBean.getNewxmlbList_arr() == null && homeNewBean.getNewslist() != null && homeNewBean.getNewslist().isEmpty()) {
                     mLoading.showEmpty();
                 }
                 mAdapter.notifyDataSetChanged();

@@ -43,11 +43,11 @@ public class FocusFragment extends ListFragment {
     private String loadMoreUrl;
 
     public static FocusFragment newInstance(String url) {
-        FocusFragment childNewsFragment = new FocusFragment();
+        FocusFragment focusFragment = new FocusFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_param", url);
-        childNewsFragment.setArguments(bundle);
-        return childNewsFragment;
+        focusFragment.setArguments(bundle);
+        return focusFragment;
     }
 
     @Override
@@ -125,8 +125,8 @@ public class FocusFragment extends ListFragment {
                 // Type order: atlasif "1" gives BIG_IMG, then video, thumbnail, more than one
                 // picture gives IMAGES, else NORMAL.
                 if (object.get("matrixListinfor") != null) {
-                    List<NewslistBean> newslistBean = JSON.parseArray(object.getString("matrixListinfor"), NewslistBean.class);
-                    for (NewslistBean bean : newslistBean) {
+                    List<NewslistBean> newsList = JSON.parseArray(object.getString("matrixListinfor"), NewslistBean.class);
+                    for (NewslistBean bean : newsList) {
                         int type = FocusEntity.ITEM_NEWS_NORMAL;
                         bean.setIfprojectFocus("1");
                         if (!StringUtils.isEmpty(bean.getAtlasif()) && "1".equals(bean.getAtlasif())) {//图集
@@ -185,9 +185,9 @@ public class FocusFragment extends ListFragment {
      */
     protected Observer<Boolean> refreshObserver = new Observer<Boolean>() {
         @Override
-        public void onChanged(@Nullable Boolean b) {
+        public void onChanged(@Nullable Boolean isLogin) {
             // Only true triggers a reload. The value is unboxed, so null must never be posted.
-            if (b) {
+            if (isLogin) {
                 isRefresh = true;
                 page = 1;
                 requestData();

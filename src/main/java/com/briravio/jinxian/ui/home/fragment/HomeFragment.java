@@ -164,11 +164,11 @@ public class HomeFragment extends LazyLoadFragment {
 
                 // An empty or missing "content" leaves the banner fields at their defaults and
                 // does not change the banner's visibility.
-                JSONArray contentObject = object.getJSONArray("content");
-                if (contentObject == null || contentObject.isEmpty()) {
+                JSONArray contentArray = object.getJSONArray("content");
+                if (contentArray == null || contentArray.isEmpty()) {
                     return;
                 }
-                JSONObject jsonObject = contentObject.getJSONObject(0);
+                JSONObject jsonObject = contentArray.getJSONObject(0);
                 isShowXF = jsonObject.getString("showif");
                 xfUrl = jsonObject.getString("linkurl");
                 xfTitle = jsonObject.getString("title");
@@ -299,9 +299,9 @@ public class HomeFragment extends LazyLoadFragment {
      * 0→2 gives [B,C,A,D].
      */
     private void listMove(List datas, int starPos, int endPos) {
-        Object obj = datas.get(starPos);
+        Object item = datas.get(starPos);
         datas.remove(starPos);
-        datas.add(endPos, obj);
+        datas.add(endPos, item);
     }
 
     private void initTitles() {

@@ -44,11 +44,11 @@ public class HomeVideoFragment extends ListFragment {
      * The category id travels under "intent_param" and is read back in initView.
      */
     public static HomeVideoFragment getInstance(String cateId) {
-        HomeVideoFragment ztFragment = new HomeVideoFragment();
+        HomeVideoFragment homeVideoFragment = new HomeVideoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_param", cateId);
-        ztFragment.setArguments(bundle);
-        return ztFragment;
+        homeVideoFragment.setArguments(bundle);
+        return homeVideoFragment;
     }
 
     @Override

@@ -69,8 +69,8 @@ public class WebBaseFragment extends BaseWebX5Fragment {
         @Override
         public void onChanged(@Nullable Boolean isLogin) {
             if (isLogin) {
-                User mUser = SpUtils.getBean("user_info", User.class);
-                toH5MemberId(mUser.getUser_id());
+                User user = SpUtils.getBean("user_info", User.class);
+                toH5MemberId(user.getUser_id());
             } else {
                 toH5MemberId("");
             }

@@ -115,8 +115,8 @@ public class ZBFragment extends ListFragment {
                         // Entries whose name contains "测试" are dropped.
                         Iterator<ZBResponseBean.ActivitiesBean> zbIterator = list.iterator();
                         while (zbIterator.hasNext()) {
-                            ZBResponseBean.ActivitiesBean menuTemp = zbIterator.next();
-                            if (menuTemp.getName().contains("测试")) {
+                            ZBResponseBean.ActivitiesBean activityBean = zbIterator.next();
+                            if (activityBean.getName().contains("测试")) {
                                 zbIterator.remove();
                             }
                         }
