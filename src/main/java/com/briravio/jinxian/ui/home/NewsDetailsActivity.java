@@ -480,39 +480,39 @@ public class NewsDetailsActivity extends BaseActivity {
 
     private WebChromeClient webChromeClient=new WebChromeClient(){
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
             if (pb != null) {
                 currentProgress = pb.getProgress();
-                if (i >= 100 && !isAnimStart) {
+                if (newProgress >= 100 && !isAnimStart) {
                     // 防止调用多次动画
                     isAnimStart = true;
-                    pb.setProgress(i);
+                    pb.setProgress(newProgress);
                     // 开启属性动画让进度条平滑消失
                     startDismissAnimation(pb.getProgress());
                 } else {
                     // 开启属性动画让进度条平滑递增
-                    startProgressAnimation(i);
+                    startProgressAnimation(newProgress);
                 }
             }
         }
         @Override
-        public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-            geolocationPermissionsCallback.invoke(s,true,false);
-            super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+            geolocationPermissionsCallback.invoke(origin,true,false);
+            super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
         }
     };
     private WebViewClient webViewClient=new WebViewClient(){
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             addImgListener();
         }
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             Intent intent = new Intent(NewsDetailsActivity.this, WebviewActivity.class);
             intent.putExtra("title","");
-            intent.putExtra("url",s);
+            intent.putExtra("url",url);
             intent.putExtra("shareType",1);
             ActivityUtils.startActivity(NewsDetailsActivity.this, intent);
             return true;

@@ -489,21 +489,21 @@ public class HomeFragment extends LazyLoadFragment {
         homePager.clearOnPageChangeListeners();
         homePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                tabIndicator.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                tabIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabIndicator.onPageSelected(i);
+            public void onPageSelected(int position) {
+                tabIndicator.onPageSelected(position);
                 // Stops any playing video when the tab changes, so a video on a page that is no
                 // longer visible does not keep playing.
                 Jzvd.releaseAllVideos();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                tabIndicator.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                tabIndicator.onPageScrollStateChanged(state);
             }
         });
 
