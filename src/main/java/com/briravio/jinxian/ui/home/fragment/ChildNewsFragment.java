@@ -141,8 +141,8 @@ public class ChildNewsFragment extends ListFragment {
                     startHd();
                     //模块
                     if (homeNewBean.getNewxmlbList_arr() != null && homeNewBean.getNewxmlbList_arr().size() > 0) {
-                        // Type 1 is ITEM_COLUMN: the whole module array becomes a single row.
-                        homeNewEntities.add(new HomeNewEntity(1, null, null, homeNewBean.getNewxmlbList_arr()));
+                        // The whole module array becomes a single row.
+                        homeNewEntities.add(new HomeNewEntity(HomeNewEntity.ITEM_COLUMN, null, null, homeNewBean.getNewxmlbList_arr()));
                     }
                     //置顶
                     if (homeNewBean.getRecommendArrayTwo() != null && !homeNewBean.getRecommendArrayTwo().isEmpty()) {
@@ -163,21 +163,22 @@ public class ChildNewsFragment extends ListFragment {
                 if (!newsList.isEmpty()) {
                     for (NewslistBean bean : newsList) {
                         int type;
-                        // Type priority: for "zhibo", every row is 7. Otherwise, atlasif "1" gives
-                        // 6, then video 2, thumbnail 3, more than one picture 4, else 5. For
-                        // example, an item with both video and thumb becomes 2.
+                        // Type priority: for "zhibo", every row is ITEM_ZB. Otherwise, atlasif "1"
+                        // gives ITEM_IMGS, then video ITEM_NEWS_VIDEO, thumbnail ITEM_NEWS_ONE_IMAGE,
+                        // more than one picture ITEM_NEWS_IMAGES, else ITEM_NEWS_NORMAL. For
+                        // example, an item with both video and thumb becomes ITEM_NEWS_VIDEO.
                         if ("zhibo".equals(subscriber)) {
-                            type = 7;
+                            type = HomeNewEntity.ITEM_ZB;
                         } else if (!StringUtils.isEmpty(bean.getAtlasif()) && "1".equals(bean.getAtlasif())) {
-                            type = 6;
+                            type = HomeNewEntity.ITEM_IMGS;
                         } else if (!TextUtils.isEmpty(bean.getVideo())) {
-                            type = 2;
+                            type = HomeNewEntity.ITEM_NEWS_VIDEO;
                         } else if (!TextUtils.isEmpty(bean.getThumb())) {
-                            type = 3;
+                            type = HomeNewEntity.ITEM_NEWS_ONE_IMAGE;
                         } else if (bean.getPictures() != null && bean.getPictures().size() > 1) {
-                            type = 4;
+                            type = HomeNewEntity.ITEM_NEWS_IMAGES;
                         } else {
-                            type = 5;//普通新闻
+                            type = HomeNewEntity.ITEM_NEWS_NORMAL;//普通新闻
                         }
                         homeNewEntities.add(new HomeNewEntity(type, null, bean, null));
                     }

@@ -18,6 +18,7 @@ import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.LiveDataBus;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.common.utils.StringUtils;
+import com.briravio.common.widget.LoadingLayout;
 import com.briravio.jinxian.R;
 import com.briravio.jinxian.net.NewMediaApi;
 import com.briravio.jinxian.ui.home.adapter.FocusNewAdapter;
@@ -85,11 +86,11 @@ public class FocusFragment extends ListFragment {
         mLoading.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // On a retry tap, status 1 posts 2 to "switch_tab" and status 99 reloads as a
-                // refresh from page 1. Any other status does nothing.
-                if (mLoading.getLoadinStatus() == 1) {
+                // On a retry tap, the empty state posts 2 to "switch_tab" and the error state
+                // reloads as a refresh from page 1. Any other status does nothing.
+                if (mLoading.getLoadinStatus() == LoadingLayout.STATUS_EMPTY) {
                     LiveDataBus.get().with("switch_tab").postValue(2);
-                } else if (mLoading.getLoadinStatus() == 99) {
+                } else if (mLoading.getLoadinStatus() == LoadingLayout.STATUS_ERROR) {
                     mLoading.showLoading();
                     isRefresh = true;
                     page = 1;
