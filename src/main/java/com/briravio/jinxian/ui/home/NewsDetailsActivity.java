@@ -217,8 +217,8 @@ public class NewsDetailsActivity extends BaseActivity {
             ActivityUtils.startActivity(mContext, intent);
             finish();
         }
-        llComment=(LinearLayout)findViewById(R.id.ll_comment_edit);
-        llViewComment=(RelativeLayout)findViewById(R.id.ll_comment_bottom);
+        llComment=findViewById(R.id.ll_comment_edit);
+        llViewComment=findViewById(R.id.ll_comment_bottom);
         webView=new NoScrollWebView(this);
         LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -625,8 +625,8 @@ public class NewsDetailsActivity extends BaseActivity {
             @Override
             public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                 //初始化
-                editText=(EditText)holder.getView(R.id.edit_input);
-                tvComemnt=(TextView)holder.getView(R.id.tv_fs);
+                editText=holder.getView(R.id.edit_input);
+                tvComemnt=holder.getView(R.id.tv_fs);
                 tvComemnt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

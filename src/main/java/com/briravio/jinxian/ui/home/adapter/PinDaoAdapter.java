@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briravio.common.imageloader.GlideImageLoader;
@@ -50,7 +49,7 @@ public class PinDaoAdapter extends BaseAdapter {
         }
         ZhiBoListBean.LivesListArrBean bean = dataList.get(position);
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(bean.getTitle());
-        imageLoader.displayImage(bean.getThumb(), R.mipmap.img_default, (ImageView) convertView.findViewById(R.id.iv_img));
+        imageLoader.displayImage(bean.getThumb(), R.mipmap.img_default, convertView.findViewById(R.id.iv_img));
         return convertView;
     }
 }
