@@ -101,8 +101,7 @@ public class ZhiBoActivity extends BaseActivity {
         super.initView();
         // The media engine is set through a static setter, so it applies to every Jzvd player, not
         // just this one.
-        JZMediaIjk jzMediaIjk = new JZMediaIjk();
-        Jzvd.setMediaInterface(jzMediaIjk);
+        Jzvd.setMediaInterface(new JZMediaIjk());
 
         videoPlayer.setProgressVisible(false);
         videoPlayer.setFullscreenButtonVisible(true);

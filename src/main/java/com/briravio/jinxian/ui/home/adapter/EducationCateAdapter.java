@@ -45,11 +45,7 @@ public class EducationCateAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row is an ImgHolder.
-        RecyclerView.ViewHolder holder = null;
-        View view = getView(parent, R.layout.item_educationcate_layout);
-        ImgHolder imgHolder = new ImgHolder(view);
-        holder = imgHolder;
-        return holder;
+        return new ImgHolder(getView(parent, R.layout.item_educationcate_layout));
     }
 
     @Override
@@ -85,8 +81,7 @@ public class EducationCateAdapter extends RecyclerView.Adapter<RecyclerView.View
     private View getView(ViewGroup parent, int layoutId) {
         // The parent is passed only for layout params. attachToRoot is false because RecyclerView
         // adds the view itself.
-        View itemView = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
-        return itemView;
+        return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
     }
 
 

@@ -3,7 +3,6 @@ package com.briravio.jinxian.ui.home.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
@@ -48,7 +47,6 @@ public class CPFragment extends ListFragment {
         // The URL comes only from the arguments, so instances must be built through getInstance.
         loadUrl = getArguments().getString("intent_param");
 
-        GridLayoutManager manager = new GridLayoutManager(mContext, 5);
         mRvData.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new CPCateAdapter(mContext, data);
 
