@@ -415,8 +415,8 @@ public class NewsDetailsActivity extends BaseActivity {
 
     //取消关注自媒体
     protected void unFocusMatrix(String pid,String mid) {
-        Call<JSONObject>  presenter=RetrofitApi.getService(NewMediaApi.class).unFocusMatrix(pid,mid);
-        presenter.enqueue(new BaseCallBack<JSONObject>(){
+        Call<JSONObject>  call=RetrofitApi.getService(NewMediaApi.class).unFocusMatrix(pid,mid);
+        call.enqueue(new BaseCallBack<JSONObject>(){
 
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
@@ -439,8 +439,8 @@ public class NewsDetailsActivity extends BaseActivity {
 
     //关注自媒体
     protected void focusMatrix(String pid,String mid) {
-        Call<JSONObject>  presenter=RetrofitApi.getService(NewMediaApi.class).focusMatrix(pid,mid);
-        presenter.enqueue(new BaseCallBack<JSONObject>(){
+        Call<JSONObject>  call=RetrofitApi.getService(NewMediaApi.class).focusMatrix(pid,mid);
+        call.enqueue(new BaseCallBack<JSONObject>(){
 
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
@@ -654,8 +654,8 @@ public class NewsDetailsActivity extends BaseActivity {
         if(user!=null){
             custom_id=user.getUser_id();
         }
-        Call<JSONObject>  presenter=RetrofitApi.getService(NewMediaApi.class).sumitComment(custom_id,id,content,null);
-        presenter.enqueue(new BaseCallBack<JSONObject>(){
+        Call<JSONObject>  call=RetrofitApi.getService(NewMediaApi.class).sumitComment(custom_id,id,content,null);
+        call.enqueue(new BaseCallBack<JSONObject>(){
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -680,8 +680,8 @@ public class NewsDetailsActivity extends BaseActivity {
         if(user!=null){
             card_id=user.getUser_id();
         }
-        Call<JSONObject>  presenter=RetrofitApi.getService(NewMediaApi.class).isStore(id,card_id);
-        presenter.enqueue(new BaseCallBack<JSONObject>(){
+        Call<JSONObject>  call=RetrofitApi.getService(NewMediaApi.class).isStore(id,card_id);
+        call.enqueue(new BaseCallBack<JSONObject>(){
 
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
@@ -709,8 +709,8 @@ public class NewsDetailsActivity extends BaseActivity {
         if(user!=null){
             card_id=user.getUser_id();
         }
-        Call<JSONObject>  presenter=RetrofitApi.getService(NewMediaApi.class).isZan(id,card_id);
-        presenter.enqueue(new BaseCallBack<JSONObject>(){
+        Call<JSONObject>  call=RetrofitApi.getService(NewMediaApi.class).isZan(id,card_id);
+        call.enqueue(new BaseCallBack<JSONObject>(){
 
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
@@ -732,8 +732,8 @@ public class NewsDetailsActivity extends BaseActivity {
     }
     //获取点赞数量
     private void getZanNum(String id){
-        Call<JSONObject>  presenter=RetrofitApi.getService(NewMediaApi.class).getZanNum(id);
-        presenter.enqueue(new BaseCallBack<JSONObject>(){
+        Call<JSONObject>  call=RetrofitApi.getService(NewMediaApi.class).getZanNum(id);
+        call.enqueue(new BaseCallBack<JSONObject>(){
 
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
@@ -748,8 +748,8 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     private void getCommentNum(String newsId) {
-        Call<JSONObject> presenter=RetrofitApi.getService(NewMediaApi.class).getCommentList(newsId,1);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call=RetrofitApi.getService(NewMediaApi.class).getCommentList(newsId,1);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 CommentListBean commentListBean=JSON.parseObject(JSON.toJSONString(object), CommentListBean.class);
@@ -778,13 +778,13 @@ public class NewsDetailsActivity extends BaseActivity {
     //点击收藏
     private void store(String id,boolean isCancel,String cid){
         showLoadingDialog();
-        Call<JSONObject>  presenter;
+        Call<JSONObject>  call;
         if (isCancel){
-            presenter=RetrofitApi.getService(NewMediaApi.class).cancelStore(id,cid);
+            call=RetrofitApi.getService(NewMediaApi.class).cancelStore(id,cid);
         }else{
-            presenter=RetrofitApi.getService(NewMediaApi.class).store(id,cid);
+            call=RetrofitApi.getService(NewMediaApi.class).store(id,cid);
         }
-        presenter.enqueue(new BaseCallBack<JSONObject>(){
+        call.enqueue(new BaseCallBack<JSONObject>(){
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -810,13 +810,13 @@ public class NewsDetailsActivity extends BaseActivity {
     //点赞
     private void clickZan(String tid,boolean isCancel,String cid){
         showLoadingDialog();
-        Call<JSONObject>  presenter;
+        Call<JSONObject>  call;
         if (isCancel){
-            presenter=RetrofitApi.getService(NewMediaApi.class).cancelZan(tid,cid);
+            call=RetrofitApi.getService(NewMediaApi.class).cancelZan(tid,cid);
         }else{
-            presenter=RetrofitApi.getService(NewMediaApi.class).clickZan(tid,cid);
+            call=RetrofitApi.getService(NewMediaApi.class).clickZan(tid,cid);
         }
-        presenter.enqueue(new BaseCallBack<JSONObject>(){
+        call.enqueue(new BaseCallBack<JSONObject>(){
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);

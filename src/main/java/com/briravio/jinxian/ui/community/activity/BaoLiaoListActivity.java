@@ -51,9 +51,9 @@ public class BaoLiaoListActivity extends ListActivity {
     protected void requestData() {
         super.requestData();
         User user = SpUtils.getBean("user_info", User.class);
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class)
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class)
                 .getPaikeCategoryList(identifier, page, user != null ? user.getUser_id() : "");
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 onRefreshAndLoadComplete();

@@ -61,8 +61,8 @@ public class DYCommentListActivity extends ListActivity {
     @Override
     protected void requestData() {
         super.requestData();
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getCommentList(id, page);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getCommentList(id, page);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 onRefreshAndLoadComplete();
@@ -124,8 +124,8 @@ public class DYCommentListActivity extends ListActivity {
 
     private void sumitComment(String userId, String content) {
         showLoadingDialog();
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).sumitComment(userId, id, content, "");
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).sumitComment(userId, id, content, "");
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 dismissLoadingDialog();

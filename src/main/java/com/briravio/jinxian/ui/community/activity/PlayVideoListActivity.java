@@ -231,8 +231,8 @@ public class PlayVideoListActivity extends BaseActivity {
         paramMap.put("id", "duanshipin");
         paramMap.put("pageid", currentPage);
         paramMap.put("user_id", userId);
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 refreshLayout.finishLoadMore();
@@ -332,8 +332,8 @@ public class PlayVideoListActivity extends BaseActivity {
         if (user != null) {
             userId = user.getUser_id();
         }
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).isZan(id, userId);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).isZan(id, userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -359,8 +359,8 @@ public class PlayVideoListActivity extends BaseActivity {
      */
     private void getZanNum(String id, TextView tvZanNum) {
 
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getZanNum(id);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getZanNum(id);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -448,8 +448,8 @@ public class PlayVideoListActivity extends BaseActivity {
     private void sumitComment(String porgId, String pid, String content) {
         showLoadingDialog();
         User user = SpUtils.getBean("user_info", User.class);
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).sumitComment(user != null ? user.getUser_id() : "", porgId, content, pid);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).sumitComment(user != null ? user.getUser_id() : "", porgId, content, pid);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -472,13 +472,13 @@ public class PlayVideoListActivity extends BaseActivity {
      */
     private void clickZan(String tid, boolean isCancel, int position, ImageView iv, String userId, TextView tvZanNum) {
         showLoadingDialog();
-        Call<JSONObject> presenter;
+        Call<JSONObject> call;
         if (isCancel) {
-            presenter = RetrofitApi.getService(NewMediaApi.class).cancelZan(tid, userId);
+            call = RetrofitApi.getService(NewMediaApi.class).cancelZan(tid, userId);
         } else {
-            presenter = RetrofitApi.getService(NewMediaApi.class).clickZan(tid, userId);
+            call = RetrofitApi.getService(NewMediaApi.class).clickZan(tid, userId);
         }
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);

@@ -180,8 +180,8 @@ public class UploadPaiKeActivity extends BaseActivity {
         paramMap.put("c", "data");
         paramMap.put("data", "puguangtaifenleidiaoyong");
 
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 cateList.clear();
@@ -762,9 +762,9 @@ public class UploadPaiKeActivity extends BaseActivity {
         // topicItemClickPosition can index cateList because blTags was filled from cateList in the
         // same order. isAllFull has already rejected -1, so get() only runs once a category is
         // chosen. The user id is sent as "" when no user is stored.
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).uploadBaoLiao(Constant.UPLOAD_PAIKE, user != null ? user.getUser_id() : "", cateList.get(topicItemClickPosition).getId(), requestBody);
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).uploadBaoLiao(Constant.UPLOAD_PAIKE, user != null ? user.getUser_id() : "", cateList.get(topicItemClickPosition).getId(), requestBody);
 
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 // On success the server's content text is shown and the screen closes. On failure

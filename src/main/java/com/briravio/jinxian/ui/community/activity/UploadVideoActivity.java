@@ -218,8 +218,8 @@ public class UploadVideoActivity extends BaseActivity {
             builder.addFormDataPart("thumb", thumb.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), thumb));
         }
         User user = SpUtils.getBean("user_info", User.class);
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).uploadShortVideo(user != null ? user.getUser_id() : "", builder.build());
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).uploadShortVideo(user != null ? user.getUser_id() : "", builder.build());
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 dismissLoadingDialog();

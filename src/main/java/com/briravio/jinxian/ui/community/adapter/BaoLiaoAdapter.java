@@ -114,8 +114,8 @@ public class BaoLiaoAdapter extends BaseQuickAdapter<BaoLiaoListBean.ContentBean
         }
         boolean isCancel = item.getIs_zan() == 1;
         NewMediaApi api = RetrofitApi.getService(NewMediaApi.class);
-        Call<JSONObject> presenter = isCancel ? api.cancelZan(item.getId(), user.getUser_id()) : api.clickZan(item.getId(), user.getUser_id());
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = isCancel ? api.cancelZan(item.getId(), user.getUser_id()) : api.clickZan(item.getId(), user.getUser_id());
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 item.setIs_zan(isCancel ? 0 : 1);

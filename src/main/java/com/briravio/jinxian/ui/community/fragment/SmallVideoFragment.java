@@ -153,8 +153,8 @@ public class SmallVideoFragment extends ListFragment {
     }
 
     private void getTopicList() {
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getTopicList();
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getTopicList();
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -191,9 +191,9 @@ public class SmallVideoFragment extends ListFragment {
         if (user != null) {
             userId = user.getUser_id();
         }
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class)
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class)
                 .getRecommendList("xiaoshipin", page, userId);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -240,8 +240,8 @@ public class SmallVideoFragment extends ListFragment {
         paramMap.put("id", "duanshipin");//String id 栏目ID
         paramMap.put("pageid", page);//int pageid 页码
         paramMap.put("user_id", userId);
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 onRefreshAndLoadComplete();

@@ -125,8 +125,8 @@ public class DYActivity extends ListActivity {
     @Override
     protected void requestData() {
         User user = SpUtils.getBean("user_info", User.class);
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).douYin(user == null ? "" : user.getUser_id(), page, pageSize);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).douYin(user == null ? "" : user.getUser_id(), page, pageSize);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 mLoading.showContent();

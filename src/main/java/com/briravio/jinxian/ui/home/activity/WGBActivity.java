@@ -62,8 +62,8 @@ public class WGBActivity extends ListActivity {
     protected void requestData() {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("pageid", page);
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).baseQuest(url, paramMap);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuest(url, paramMap);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 mLoading.showContent();

@@ -223,8 +223,8 @@ public class ZhiBoActivity extends BaseActivity {
 
 
     private void getZhiBoList() {
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getZhiBoList(currentPage);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getZhiBoList(currentPage);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject jsonObject) {
                 LogUtils.d(jsonObject);

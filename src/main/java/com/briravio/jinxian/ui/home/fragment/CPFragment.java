@@ -75,8 +75,8 @@ public class CPFragment extends ListFragment {
         LogUtils.d("便民");
 
         // Sends an empty parameter map, so the URL alone selects the data.
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).baseQuest(loadUrl, new HashMap<String, Object>());
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuest(loadUrl, new HashMap<String, Object>());
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 mLoading.showContent();

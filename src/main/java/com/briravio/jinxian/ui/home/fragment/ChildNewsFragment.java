@@ -115,8 +115,8 @@ public class ChildNewsFragment extends ListFragment {
             userId = user.getUser_id();
         }
 
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).load(url, page, pageSize, userId);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).load(url, page, pageSize, userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 HomeNewBean homeNewBean = JSON.parseObject(JSON.toJSONString(object), HomeNewBean.class);

@@ -136,8 +136,8 @@ public class HomeFragment extends LazyLoadFragment {
      * 获取tab
      */
     private void getTab() {
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).getChannel();
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getChannel();
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 mLoading.showContent();
@@ -157,8 +157,8 @@ public class HomeFragment extends LazyLoadFragment {
     }
 
     private void getXF() {
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).getXF();
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getXF();
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
 

@@ -95,8 +95,8 @@ public class ZBFragment extends ListFragment {
     protected void requestData() {
         LogUtils.d("直播");
         // The token is sent as a Bearer credential, with the current page as the paging cursor.
-        Call<JSONObject> login = RetrofitApi.getService(NewMediaApi.class).getZBList(loadUrl,"Bearer " + accesstoken,page);
-        login.enqueue(new Callback<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getZBList(loadUrl,"Bearer " + accesstoken,page);
+        call.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 mLoading.showContent();

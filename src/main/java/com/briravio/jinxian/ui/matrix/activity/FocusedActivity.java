@@ -80,9 +80,9 @@ public class FocusedActivity extends ListActivity{
         if(user!=null){
             uid=user.getUser_id();
         }
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getFocusMatrixs(page,pageSize,uid);
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getFocusMatrixs(page,pageSize,uid);
 
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject data) {
                 LogUtils.d(data);

@@ -132,8 +132,8 @@ public class MatrixDetailsActivity extends BaseActivity {
         if (user != null) {
             userID = user.getUser_id();
         }
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).load(url,userID);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).load(url,userID);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -159,8 +159,8 @@ public class MatrixDetailsActivity extends BaseActivity {
      */
     protected void unFocusMatrix(String istid,String userID) {
         showLoadingDialog();
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).unFocusMatrix(istid,userID);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).unFocusMatrix(istid,userID);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -184,8 +184,8 @@ public class MatrixDetailsActivity extends BaseActivity {
      */
     protected void focusMatrix(String istid,String userID) {
         showLoadingDialog();
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).focusMatrix(istid,userID);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).focusMatrix(istid,userID);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);

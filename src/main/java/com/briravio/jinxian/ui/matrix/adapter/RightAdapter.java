@@ -123,10 +123,10 @@ public class RightAdapter extends BaseQuickAdapter<MatrixBean,BaseViewHolder> {
         Boolean focusOn = !TextUtils.isEmpty(bean.getFocus_on()) && bean.getFocus_on().equals("1");//"":关注,"1":已关注
         paramMap.put("f", focusOn ? "deselect_focus" : "attentionmatrix");
 
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuest(paramMap);
         // Together with the end timestamp, this brackets the request's round trip in the log.
         Log.i("right","startTime>>"+System.currentTimeMillis());
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);

@@ -161,8 +161,8 @@ public class MatrixFragment extends LazyLoadFragment {
         if (user != null) {
             userId = user.getUser_id();
         }
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getMatrix(userId);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getMatrix(userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);

@@ -177,8 +177,8 @@ public class MatrixFragment2 extends LazyLoadFragment {
         if (user != null) {
             userId = user.getUser_id();
         }
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getMatrix(userId);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getMatrix(userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 // Clear before adding so a refresh replaces the groups rather than appending to

@@ -113,8 +113,8 @@ public class SelectDWActivity extends BaseActivity {
 
     private void getGovList() {
         mLoading.showLoading();
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getGovList();
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getGovList();
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);

@@ -111,8 +111,8 @@ public class SelectUnitActivity extends BaseActivity {
 
     private void getUnitData() {
         mLoading.showLoading();
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getGovList();
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getGovList();
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 // Content is shown first, and a later empty check can replace it. An absent or

@@ -205,8 +205,8 @@ public class QuestOrderFragment extends LazyLoadFragment {
      * 获取志愿服务需求分类
      */
     private void getServiceTypeList(){
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getGovList();
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getGovList();
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 LogUtils.d(response);
@@ -254,8 +254,8 @@ public class QuestOrderFragment extends LazyLoadFragment {
         map.put("leaveword",etLiuYan.getText().toString());
         // The user is read again from SpUtils, not taken from the check done in the click handler.
         map.put("user_id", SpUtils.getBean("user_info",User.class).getUser_id());
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).baseQuest(map);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).baseQuest(map);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 dismissLoadingDialog();

@@ -177,8 +177,8 @@ public class ToQuestionFragment extends LazyLoadFragment {
      * 只获取“政府部门”部分
      */
     private void getGovList() {
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getGovList();
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).getGovList();
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -863,8 +863,8 @@ public class ToQuestionFragment extends LazyLoadFragment {
 
         // With no stored user the id is sent as an empty string. The submit button already routes
         // logged-out users to login.
-        Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).toGovZX(Constant.UPLOAD_ZCZX, user != null ? user.getUser_id() : "", requestBody);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).toGovZX(Constant.UPLOAD_ZCZX, user != null ? user.getUser_id() : "", requestBody);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 dismissLoadingDialog();
