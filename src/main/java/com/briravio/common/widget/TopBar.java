@@ -84,8 +84,8 @@ public class TopBar extends RelativeLayout {
         for (TextView tv : rightTextViews) {
             tv.setTextColor(textColor);
         }
-        for (ImageView tv : rightImageViews) {
-            tv.setImageTintList(ContextCompat.getColorStateList(getContext(), R.color.white));
+        for (ImageView iv : rightImageViews) {
+            iv.setImageTintList(ContextCompat.getColorStateList(getContext(), R.color.white));
         }
         return this;
     }
@@ -140,12 +140,12 @@ public class TopBar extends RelativeLayout {
         // 44 dp at density 3 = 80 + 132 = 212 px. The background image gets the same height so it
         // covers the notch area too.
         if (AppUtils.hasNotchInScreen(context)) {
-            int hight = AppUtils.getNotchSizeHight(context);
+            int notchHeight = AppUtils.getNotchSizeHight(context);
             mRlTopBar.setLayoutParams(new RelativeLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, hight + DensityUtil.dip2px(context
+                    ViewGroup.LayoutParams.MATCH_PARENT, notchHeight + DensityUtil.dip2px(context
                     , context.getResources().getInteger(R.integer.title_height))));
             ivBg.setLayoutParams(new RelativeLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, hight + DensityUtil.dip2px(context
+                    ViewGroup.LayoutParams.MATCH_PARENT, notchHeight + DensityUtil.dip2px(context
                     , context.getResources().getInteger(R.integer.title_height))));
         }
 
@@ -249,17 +249,17 @@ public class TopBar extends RelativeLayout {
     /**
      * 支持带颜色的字体
      *
-     * @param resId
+     * @param text
      * @param textColor
      * @return
      */
-    public TopBar addRightText(String resId, int textColor, OnClickListener onClickListener) {
+    public TopBar addRightText(String text, int textColor, OnClickListener onClickListener) {
         // textColor is a color resource id. Here the listener sits on the text view itself rather
         // than on the inflated item.
         mLlRight.setVisibility(View.VISIBLE);
         View view = mInflater.inflate(R.layout.layout_top_right_text_item, null, false);
         TextView text1 = view.findViewById(R.id.text1);
-        text1.setText(resId);
+        text1.setText(text);
         text1.setOnClickListener(onClickListener);
         text1.setTextColor(ContextCompat.getColor(getContext(), textColor));
         rightTextViews.add(text1);
@@ -278,11 +278,11 @@ public class TopBar extends RelativeLayout {
         return this;
     }
 
-    public TopBar addRightText(String resId, OnClickListener onClickListener) {
+    public TopBar addRightText(String text, OnClickListener onClickListener) {
         mLlRight.setVisibility(View.VISIBLE);
         View view = mInflater.inflate(R.layout.layout_top_right_text_item, null, false);
         TextView text1 = view.findViewById(R.id.text1);
-        text1.setText(resId);
+        text1.setText(text);
         text1.setOnClickListener(onClickListener);
         text1.setTextColor(ContextCompat.getColor(getContext(), isWhiteModel ? R.color.white : R.color.text_color));
         rightTextViews.add(text1);
