@@ -2,6 +2,7 @@ package com.briravio.common.widget;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -115,7 +116,7 @@ public class RollPagerView extends RelativeLayout {
             View dot = new View(getContext());
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
-            shape.setColor(i == mViewPager.getCurrentItem() ? 0xFFFFFFFF : 0x88FFFFFF);
+            shape.setColor(i == mViewPager.getCurrentItem() ? Color.WHITE : 0x88FFFFFF);
             dot.setBackground(shape);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.setMargins(size / 2, size, size / 2, size);

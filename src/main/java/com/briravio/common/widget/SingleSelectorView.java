@@ -54,9 +54,9 @@ public class SingleSelectorView {
             }
         })
                 .setContentTextSize(context.getResources().getDimensionPixelOffset(R.dimen.text_tab_size))//设置滚轮文字大小
-                .setDividerColor(0xFFCCCCCC)//设置分割线的颜色
+                .setDividerColor(Color.LTGRAY)//设置分割线的颜色
                 .setBgColor(Color.WHITE)
-                .setTitleColor(0xFFCCCCCC)
+                .setTitleColor(Color.LTGRAY)
                 .setCancelColor(Color.parseColor("#cc0000"))
                 .setSubmitColor(Color.parseColor("#cc0000"))
                 .setTextColorCenter(context.getResources().getColor(R.color.black)) //设置选中项文字颜色
