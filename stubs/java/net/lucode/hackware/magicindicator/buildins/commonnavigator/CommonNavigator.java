@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -53,7 +55,7 @@ public class CommonNavigator extends FrameLayout {
         mScrollView = null;
         mIndicator = null;
         mLastPosition = 0;
-        mScrollState = 0;
+        mScrollState = ViewPager.SCROLL_STATE_IDLE;
         Context context = getContext();
         FrameLayout layers = new FrameLayout(context);
         mTitleContainer = new LinearLayout(context);
@@ -129,7 +131,7 @@ public class CommonNavigator extends FrameLayout {
         }
         // While the pager (or FragmentContainerHelper) is still moving, its scroll calls bring the
         // titles and the indicator there.
-        if (mScrollState == 0) {
+        if (mScrollState == ViewPager.SCROLL_STATE_IDLE) {
             onPageScrolled(position, 0, 0);
         }
         if (mScrollView != null) {
