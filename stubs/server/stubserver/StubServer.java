@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -123,7 +124,7 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         byte[] out;
         String type = "application/json; charset=utf-8";
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         try {
             Req r = read(ex);
             String path = r.path;
@@ -156,7 +157,7 @@ public class StubServer {
                     } else if (path.startsWith("/live/")) {
                         body = live(r);
                         if (body == null) {
-                            code = 401;
+                            code = HttpURLConnection.HTTP_UNAUTHORIZED;
                             body = obj("message", "Unauthorized");
                         }
                     } else if (path.contains("query_user_info")) {
@@ -166,7 +167,7 @@ public class StubServer {
                     } else if ("GET".equals(r.method)) {
                         body = null;
                     } else {
-                        code = 404;
+                        code = HttpURLConnection.HTTP_NOT_FOUND;
                         body = obj("status", "error", "content", "not found: " + path);
                     }
                 }
@@ -179,7 +180,7 @@ public class StubServer {
                 }
             }
         } catch (RuntimeException e) {
-            code = 500;
+            code = HttpURLConnection.HTTP_INTERNAL_ERROR;
             out = ("{\"status\":\"error\",\"content\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
