@@ -166,7 +166,7 @@ public class WMHomeActivity extends BaseActivity {
         hideFragment(fragmentTransaction);
         // Only updates the tab text and icon. The fragment work follows below.
         showFragment(index);
-        // Index 1 is held in hdFragment and index 3 in orderFragment. Keep this mapping in step
+        // Index 1 is held in orderFragment and index 3 in hdFragment. Keep this mapping in step
         // with hideFragment and the click handlers.
         switch (index) {
             case 0:
@@ -183,15 +183,15 @@ public class WMHomeActivity extends BaseActivity {
                 fragmentTransaction.show(homeFragment);
                 break;
             case 1:
-                if (hdFragment == null) {
+                if (orderFragment == null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("param1", "点单");
                     bundle.putString("param2", "http://203.0.113.10:10090/#/massorder");
                     bundle.putString("param3", "wm_order_fragment");
-                    hdFragment  = WmWebBaseFragment.getInstance(bundle);
-                    fragmentTransaction.add(R.id.framelayout, hdFragment, "hdFragment");
+                    orderFragment  = WmWebBaseFragment.getInstance(bundle);
+                    fragmentTransaction.add(R.id.framelayout, orderFragment, "orderFragment");
                 }
-                fragmentTransaction.show(hdFragment);
+                fragmentTransaction.show(orderFragment);
                 break;
             case 2:
                 if (punchFragment == null) {
@@ -205,15 +205,15 @@ public class WMHomeActivity extends BaseActivity {
                 fragmentTransaction.show(punchFragment);
                 break;
             case 3:
-                if (orderFragment == null) {
+                if (hdFragment == null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("param1", "排行榜");
                     bundle.putString("param2", "http://203.0.113.10:10090/#/paihangbang");
                     bundle.putString("param3", "wm_hd_fragment");
-                    orderFragment = WmWebBaseFragment.getInstance(bundle);
-                    fragmentTransaction.add(R.id.framelayout, orderFragment, "orderFragment");
+                    hdFragment = WmWebBaseFragment.getInstance(bundle);
+                    fragmentTransaction.add(R.id.framelayout, hdFragment, "hdFragment");
                 }
-                fragmentTransaction.show(orderFragment);
+                fragmentTransaction.show(hdFragment);
                 break;
             case 4:
                 if (mineFragment == null) {
@@ -236,15 +236,15 @@ public class WMHomeActivity extends BaseActivity {
         if (homeFragment != null) {
             ft.hide(homeFragment);
         }
-        if (hdFragment != null) {
-            ft.hide(hdFragment);
+        if (orderFragment != null) {
+            ft.hide(orderFragment);
         }
 
         if (punchFragment != null) {
             ft.hide(punchFragment);
         }
-        if (orderFragment != null) {
-            ft.hide(orderFragment);
+        if (hdFragment != null) {
+            ft.hide(hdFragment);
         }
         if (mineFragment != null) {
             ft.hide(mineFragment);
