@@ -119,18 +119,18 @@ public class NewsListFragment extends ListFragment {
                 List<NewslistBean> newsList = JSON.parseArray(contentObject.getString("rslist"), NewslistBean.class);
                 if (newsList != null && !newsList.isEmpty()) {
                     int type;
-                    // Type priority: video (2) over thumbnail (3) over more than one picture (4);
-                    // anything else is 5. A bean with exactly one picture and no thumb gets 5.
+                    // Type priority: video over thumbnail over more than one picture; anything else
+                    // is a plain row, also a bean with exactly one picture and no thumb.
                     for (NewslistBean bean : newsList) {
                         bean.setLinkurl(bean.getUrl());
                         if (!TextUtils.isEmpty(bean.getVideo())) {
-                            type = 2;
+                            type = HomeNewEntity.ITEM_NEWS_VIDEO;
                         } else if (!TextUtils.isEmpty(bean.getThumb())) {
-                            type = 3;
+                            type = HomeNewEntity.ITEM_NEWS_ONE_IMAGE;
                         } else if (bean.getPictures() != null && bean.getPictures().size() > 1) {
-                            type = 4;
+                            type = HomeNewEntity.ITEM_NEWS_IMAGES;
                         } else {
-                            type = 5;
+                            type = HomeNewEntity.ITEM_NEWS_NORMAL;
                         }
                         homeNewEntities.add(new HomeNewEntity(type, null, bean, null));
                     }
